@@ -311,7 +311,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int layoutPosition = holder.d();
+                    int layoutPosition = holder.getLayoutPosition();
                     clickListener.onItemClick(v, layoutPosition);
                 }
             });
@@ -322,7 +322,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.d();
+                    holder.getLayoutPosition();
                 }
             });
         }

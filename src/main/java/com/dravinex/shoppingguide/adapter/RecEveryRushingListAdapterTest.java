@@ -256,7 +256,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int layoutPosition = holder.d();
+                    int layoutPosition = holder.getLayoutPosition();
                     clickListener.onItemClick(v, layoutPosition);
                 }
             });
@@ -267,7 +267,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.d();
+                    holder.getLayoutPosition();
                 }
             });
         }

@@ -85,14 +85,14 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         args.putSerializable("cid", categoryId);
         args.putSerializable("cBanner", bannerName);
         DiscountListFragment fragment = new DiscountListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     //重置数据状态
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
@@ -126,7 +126,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                         presenter.loadData(70004);
                     }
                 } else {
-                    presenter.updatePosition(layoutManager.o());
+                    presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -140,7 +140,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 5));
 
         // Set before calling lazyLoad so a fragment that is already visible loads at once.
         isPrepared = true;
@@ -252,7 +252,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         // Before the first load, lazyLoad does the work; tracking and presenter visibility start
         // only after it.
         if (isLoaded) {
-            PageTrackUtil.trackPage(E_(), "折上折");
+            PageTrackUtil.trackPage(getContext(), "折上折");
             LogUtil.log("DiscountListFragment_onVisible---->" + categoryId);
             if (presenter != null) {
                 presenter.setUserVisible(true);
@@ -261,8 +261,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -271,9 +271,9 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         rootView = inflater.inflate(R.layout.b_, container, false);
 
         //获取数据分类
-        int id = h().getInt("cid");
+        int id = getArguments().getInt("cid");
         // Keys must match newInstance. These values replace the defaults -1 and empty string.
-        String name = h().getString("cBanner");
+        String name = getArguments().getString("cBanner");
 
         categoryId = id;
         bannerName = name;
@@ -281,8 +281,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the @Bind fields, so the getters that return them give null afterwards.
         ButterKnife.unbind(this);
     }
@@ -294,8 +294,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         // visibleState is static, so every fragment instance sees this value.
         visibleState = 1;
     }

@@ -23,12 +23,12 @@ import com.dravinex.shoppingguide.page.search.presenter.SearchPresenterImpl;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dravinex.shoppingguide.ui.widget.CleanableEditText;
 import com.dravinex.shoppingguide.util.input.KeyboardUtils;
-import com.xckj.stat.sdk.agent.StatAgent;
+import com.xckj.stat.sdk.core.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SearchView {
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
@@ -201,7 +201,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -302,7 +302,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 

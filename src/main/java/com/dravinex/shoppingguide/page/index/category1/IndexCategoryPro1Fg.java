@@ -34,11 +34,11 @@ import com.dravinex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.dravinex.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.dravinex.shoppingguide.page.index.category1.widget.verticaltablayout.CheckableTabView;
 import com.dravinex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
-import com.dravinex.shoppingguide.page.index.home.data.HomeDataHolder;
+import com.dravinex.shoppingguide.page.index.home.presenter.HomeDataHolder;
 import com.dravinex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.dravinex.shoppingguide.util.common.DensityUtil;
-import com.dravinex.shoppingguide.util.common.LogUtil;
+import com.dravinex.shoppingguide.util.common.DisplayUtil;
+import com.dravinex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
 import java.util.ArrayList;
@@ -46,13 +46,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Category page with a vertical tab strip of level-1 categories beside a vertical pager holding
  * one level-2 page per tab. Tab index and page index must stay equal.
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment implements
         View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.qj)
     LinearLayout linearSearchKeywordBac;
@@ -86,13 +90,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
 
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -122,7 +126,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
@@ -132,7 +136,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
         // Ends the page only if it was shown, so each end pairs with the start in onVisible.
         if (hasBeenShown) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
@@ -141,13 +145,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
 
     }
 
@@ -191,7 +195,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
         rootView = inflater.inflate(R.layout.be, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.vi);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.a38);
-        activity = j();
+        activity = getActivity();
         // Must be set before lazyLoad, or the first visible call would skip loading.
         viewPrepared = true;
         lazyLoad();
@@ -199,14 +203,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -214,7 +218,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
      * 刷新加载
      */
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Refresh rebuilds everything through loadCategories, including a fresh empty pager
         // adapter.
         loadCategories();
@@ -280,19 +284,19 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -309,12 +313,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
         List<CategoryLevel2Base> adapter_data1 = new ArrayList<>();
         // An empty adapter goes in before the request, so lazyLoad sees a non-null adapter and
         // does not start a second load while this one is pending.
-        adapter = new CategoryLevel2FgAdapter(activity.n_(), adapter_data1);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), adapter_data1);
         viewPager.setAdapter(adapter);
 
 
 
-        viewPager.setPageMargin(DensityUtil.dpToPx(80.0));
+        viewPager.setPageMargin(DisplayUtil.dpToPx(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.eq)));
 
         // Clear any earlier error panel so a retry starts from the loading state.
@@ -326,10 +330,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
         maps.put("type", ParamsEncoder.encode("0"));
         ApiServiceFactory
                 .create("http://mapi.shop.example/")
-                .getCategoryPro(ParamsEncoder.encodeParams(maps, j()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .getCategoryPro(ParamsEncoder.encodeParams(maps, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void onResponse(ResponseCategoryPro o) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + o.getStatus());
                         if (o != null) {
@@ -422,7 +426,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
                     public void call(Object o) {
                         onResponse((ResponseCategoryPro) o);
                     }
-                }, new d.c.b_2() {
+                }, new Action1() {
                     public void onError(Throwable throwable) {
                         // Any request or mapping failure ends in the reload panel rather than an
                         // endless loader.

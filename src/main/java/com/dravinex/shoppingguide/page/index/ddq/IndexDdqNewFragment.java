@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,7 +134,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void onPageVisible() {
         super.onPageVisible();
         // The same page name is used in onPageInvisible so that the start and end events match up.
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
         PageTrackUtil.trackPage(getHostContext(), "咚咚抢");
     }
@@ -143,7 +143,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void onPageInvisible() {
         super.onPageInvisible();
         if (isPageShown) {
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             StatAgent.onPageEnd();
         }
     }
@@ -162,7 +162,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -183,7 +183,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
      */
     @Override
     protected void onInitView() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -209,8 +209,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the @Bind fields through the ViewBinder's unbind.
         ButterKnife.unbind(this);
     }
@@ -233,8 +233,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public t getSupportManager() {
-        return m();
+    public FragmentManager getSupportManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -26,9 +26,9 @@ import com.dravinex.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.dravinex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dravinex.shoppingguide.util.PageTrackUtil;
-import com.dravinex.shoppingguide.util.tool.LogUtil;
-import com.dravinex.shoppingguide.util.tool.LoginUtil;
-import d.h.b_2;
+import com.dravinex.shoppingguide.util.log.LogUtil;
+import com.dravinex.shoppingguide.util.common.LoginUtil;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Favorites list page. CollectPresenterImpl drives it through the CollectView getters below, and
@@ -130,7 +130,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView btn_to_login;
 
 
-    protected b_2 helper;
+    protected CompositeSubscription helper;
 
     private CollectPresenter presenter;
 
@@ -357,7 +357,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // it here as well would give the view two parents.
         contentView = inflater.inflate(R.layout.bf, container, false);
 
-        helper = new b_2();
+        helper = new CompositeSubscription();
 
     }
 

@@ -26,10 +26,10 @@ import com.dravinex.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.dravinex.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dravinex.shoppingguide.util.log.LogUtil;
-import com.dravinex.shoppingguide.util.net.NetSettingHelper;
+import com.dravinex.shoppingguide.util.net.NetSettingsUtil;
 import com.dravinex.shoppingguide.util.stat.PageStatUtil;
 import com.dravinex.shoppingguide.util.stat.analytics.event.EventStatUtil;
-import com.dtk.lib_base.entity.IntentDataBean;
+import com.dravinex.shoppingguide.aapush.bean.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
         AdapterView.OnItemClickListener, OnRefreshListener,
@@ -87,7 +87,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
 
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -97,7 +97,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             @Override
             public void onClick(View v) {
                 //设置网络
-                NetSettingHelper.openNetSetting(p());
+                NetSettingsUtil.openNetSettings(getActivity());
             }
         });
 
@@ -134,14 +134,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     protected void initData() {
 
 
-        pageName = T_().getString("page_name");
-        pageId = T_().getString("page_id");
-        pageIndex = T_().getInt("page_index", 1);
-        pageFromStat = T_().getString("page_from_stat", "");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFromStat = getArguments().getString("page_from_stat", "");
         pageStatKey = EventStatUtil.buildStatKey(false, pageFromStat, pageIndex+1+"");
 
         try {
-            EventStatUtil.trackEvent(al().getApplicationContext(), "click", pageIndex+1+"", pageFromStat, "normal", null);
+            EventStatUtil.trackEvent(getActivity().getApplicationContext(), "click", pageIndex+1+"", pageFromStat, "normal", null);
         } catch (Exception e) {
 
         }
@@ -151,7 +151,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
 
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
 
 
@@ -180,11 +180,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void H_() {
+    public void onDestroy() {
 
         presenter.release();
 
-        super.H_();
+        super.onDestroy();
     }
 
     @Override
@@ -199,17 +199,17 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
             // arguments may not have been read yet when the page becomes visible first
             if (pageId == null) {
-                pageName = T_().getString("page_name");
-                pageId = T_().getString("page_id");
-                pageIndex = T_().getInt("page_index", 1);
-                pageFromStat = T_().getString("page_from_stat", "");
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
+                pageFromStat = getArguments().getString("page_from_stat", "");
                 pageStatKey = EventStatUtil.buildStatKey(false, pageFromStat, pageIndex+1+"");
             }
 
-            EventStatUtil.trackEvent(al().getApplicationContext(), "click", pageIndex+1+"", pageFromStat, "normal", null);
+            EventStatUtil.trackEvent(getActivity().getApplicationContext(), "click", pageIndex+1+"", pageFromStat, "normal", null);
 
-            PageStatUtil.trackPageView(aA_(), pageName);
-            PageStatUtil.trackPageDetail(aA_(), "" + pageIndex, "", pageName, pageId);
+            PageStatUtil.trackPageView(getContext(), pageName);
+            PageStatUtil.trackPageDetail(getContext(), "" + pageIndex, "", pageName, pageId);
 
         }
     }
@@ -237,7 +237,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.refresh();
             } else {
                 int[] positions = new int[2];
-                positions = layoutManager.b(positions);
+                positions = layoutManager.findLastVisibleItemPositions(positions);
                 presenter.loadPage(positions[1]);
             }
 
@@ -268,10 +268,6 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
 
-    @Override
-    public Activity getActivity() {
-        return mActivity;
-    }
 
     @Override
     public LinearLayout getTabBar() {
@@ -409,7 +405,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         IndexHomeNewFragment.refreshPresenter();
         HomePickPresenter.jumpValue = "";
         presenter.refresh();
-        IndexActivity indexActivity= (IndexActivity) p();
+        IndexActivity indexActivity= (IndexActivity) getActivity();
         indexActivity.refreshIndexData();
         indexActivity.refreshIndexState();
 

@@ -21,7 +21,7 @@ import com.dravinex.shoppingguide.page.index.home.presenter.HomeWebColumnPresent
 import com.dravinex.shoppingguide.page.index.home.presenter.HomeWebColumnPresenterImpl;
 import com.dravinex.shoppingguide.page.index.home.view.ExtendedWebView;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
-import com.dravinex.shoppingguide.util.net.NetSettingHelper;
+import com.dravinex.shoppingguide.util.net.NetSettingsUtil;
 
 public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, HomeWebColumnView {
 
@@ -57,7 +57,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         bundle.putInt("page_index", index);
 
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -68,7 +68,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
             @Override
             public void onClick(View v) {
                 //设置网络
-                NetSettingHelper.openNetSetting(p());
+                NetSettingsUtil.openNetSettings(getActivity());
             }
         });
 
@@ -124,7 +124,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     protected void initData() {
 
         try {
-            pageParam = T_().getString("PAGE_STR_PARAM1");
+            pageParam = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }
 
@@ -153,8 +153,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -165,10 +165,6 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
 
-    @Override
-    public Activity getActivity() {
-        return mActivity;
-    }
 
 
     @Override

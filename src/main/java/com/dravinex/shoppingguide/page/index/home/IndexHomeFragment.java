@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,8 +34,8 @@ import com.dravinex.shoppingguide.ui.widget.HackyViewPager;
 import com.dravinex.shoppingguide.ui.widget.MyGridView;
 import com.dravinex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dravinex.shoppingguide.util.PageTrackUtil;
-import com.dravinex.shoppingguide.util.common.DensityUtil;
-import com.dravinex.shoppingguide.util.common.LogUtil;
+import com.dravinex.shoppingguide.util.common.DisplayUtil;
+import com.dravinex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
 /**
@@ -152,7 +152,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private void selectTab(int tabPosition) {
         toggleMenu(false); // 关闭菜单
-        viewPager.a(tabPosition, true);
+        viewPager.setCurrentItem(tabPosition, true);
     }
 
     // 非返回键一律返回true
@@ -197,7 +197,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void onFootClicked() {
         StatAgent.onEvent(mActivity, "linear_click_index_to_foot", "index_to_foot");
         toggleMenu(false);
-        Intent i = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent i = new Intent(getContext(), BrowseGoodsActivity.class);
         mActivity.startActivity(i);
     }
 
@@ -209,7 +209,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -274,8 +274,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -294,7 +294,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // when isPrepared is set.
         super.onVisible();
         StatAgent.onPageStart(this.getClass().getSimpleName() + "_首页");
-        PageTrackUtil.trackPage(E_(), "首页");
+        PageTrackUtil.trackPage(getContext(), "首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -320,10 +320,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fields marked @Bind are filled only on the view the base call returns, so they stay
         // null until this returns.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -335,8 +335,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
     }
 
     /**
@@ -360,7 +360,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                         presenter.openUrl(url);
                         break;
                     case 13: // 首页
-                        viewPager.a(0, false);
+                        viewPager.setCurrentItem(0, false);
                         presenter.getFragment(0).onNewIntent(intent);
                         break;
                 }
@@ -385,7 +385,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     protected void initViews() {
-        LayoutInflater mInflater = LayoutInflater.from(j());
+        LayoutInflater mInflater = LayoutInflater.from(getActivity());
         // Inflated with attach set to false and then added by hand, so it is added exactly once.
         View tabInflater = mInflater.inflate(R.layout.gm, tab, false);
         tab.addView(tabInflater);
@@ -393,7 +393,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.bt);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // 设置滑动距离的偏差
-        int offDistance = (int) -(DensityUtil.dip2px(28.0));
+        int offDistance = (int) -(DisplayUtil.dpToPx(28.0));
         tabLayout.setScrollOffset(offDistance);
 
         // The presenter loads run before the listeners are set. They need initPresenter and
@@ -445,24 +445,24 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Index 0 is the page that linear_tab_pick selects, so its label is colored
                 // differently only while index 0 is reported.
                 if (i == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.bl));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.bl));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.aj));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.aj));
                 }
             }
         });
@@ -506,7 +506,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public q getSupportFragmentManager() {
+    public Fragment getSupportFragmentManager() {
         // The fragment hands back itself.
         return this;
     }
@@ -544,8 +544,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls only the fields marked @Bind. The static menu views and the pager keep their
         // references.
         ButterKnife.unbind(this);

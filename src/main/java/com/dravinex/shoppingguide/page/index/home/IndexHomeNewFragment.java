@@ -35,13 +35,13 @@ import com.dravinex.shoppingguide.ui.widget.HackyViewPager;
 import com.dravinex.shoppingguide.ui.widget.MyGridView;
 import com.dravinex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dravinex.shoppingguide.util.common.DisplayUtil;
-import com.dravinex.shoppingguide.util.common.LogUtil;
+import com.dravinex.shoppingguide.util.log.LogUtil;
 import com.dravinex.shoppingguide.util.common.LoginUtil;
 import com.dravinex.shoppingguide.util.net.NetSettingsUtil;
-import com.dravinex.shoppingguide.util.track.TrackUtil;
+import com.dravinex.shoppingguide.util.PageTrackUtil;
 import com.dravinex.shoppingguide.util.track.event.model.TrackParams;
 import com.dravinex.shoppingguide.util.track.event.model.TrackSender;
-import com.dtk.lib_base.entity.IntentDataBean;
+import com.dravinex.shoppingguide.aapush.bean.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
@@ -78,7 +78,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle localBundle = new Bundle();
         localBundle.putString("tag", str);
         IndexHomeNewFragment localIndexTabNewFragment = new IndexHomeNewFragment();
-        localIndexTabNewFragment.g(localBundle);
+        localIndexTabNewFragment.setArguments(localBundle);
         return localIndexTabNewFragment;
     }
 
@@ -278,7 +278,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initListeners() {
         ViewGroup tabBase = frame_index_home_tab_base;
-        tabBase.addView(LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, tabBase, false));
+        tabBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, tabBase, false));
         tabLayout = (CustomTabLayout) tabBase.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTextSize(14, 14);
         int scrollOffsetPadding = -DisplayUtil.dpToPx(28.00);
@@ -324,19 +324,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNor1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNor1Alpha(1);
                 }
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -420,11 +420,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         trackParams.setLabel("");
         trackParams.setType("normal");
 
-        TrackSender.send(p().getApplicationContext(), trackParams.getAction(), trackParams.getPage(), trackParams.getLabel(), trackParams.getType(), trackParams.getExtra());
+        TrackSender.send(getActivity().getApplicationContext(), trackParams.getAction(), trackParams.getPage(), trackParams.getLabel(), trackParams.getType(), trackParams.getExtra());
         String eventRoute = TrackSender.buildRoute(false, trackParams.getLabel(), trackParams.getPage());
 
-        if (LoginUtil.isLoggedIn(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginUtil.isLoggedIn(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
 
@@ -434,7 +434,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
 
@@ -453,14 +453,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         trackParams.setLabel("");
         trackParams.setType("normal");
 
-        TrackSender.send(p().getApplicationContext(), trackParams.getAction(), trackParams.getPage(), trackParams.getLabel(), trackParams.getType(), trackParams.getExtra());
+        TrackSender.send(getActivity().getApplicationContext(), trackParams.getAction(), trackParams.getPage(), trackParams.getLabel(), trackParams.getType(), trackParams.getExtra());
         TrackSender.buildRoute(false, trackParams.getLabel(), trackParams.getPage());
 
-        if (LoginUtil.isLoggedIn(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginUtil.isLoggedIn(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
 
@@ -543,7 +543,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
         //页面统计开始
-        TrackUtil.trackPage(aA_(), "");
+        PageTrackUtil.trackPage(getContext(), "");
 
         try {
             presenter.resume();
@@ -581,8 +581,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -659,8 +659,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     Button btnErrorReload;
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         TabStateUtil.setCurrentTab("-1");
 
@@ -717,7 +717,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 // 进入网络设置界面
-                NetSettingsUtil.openNetSettings(p());
+                NetSettingsUtil.openNetSettings(getActivity());
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.dravinex.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ public interface IndexHomeView {
 
     Activity getHostActivity();
 
-    q getSupportFragmentManager();
+    Fragment getSupportFragmentManager();
 
     HackyViewPager getViewPager();
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -100,7 +100,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", fragmentTag);
         IndexNineNewFragment indexNineNewFragment = new IndexNineNewFragment();
-        indexNineNewFragment.g(bundle);
+        indexNineNewFragment.setArguments(bundle);
         return indexNineNewFragment;
     }
 
@@ -141,7 +141,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The page name is the class simple name plus a suffix. It is paired with onPageEnd in
         // onFragmentInvisible.
         StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
-        PageTrackUtil.trackPage(E_(), "9块9");
+        PageTrackUtil.trackPage(getContext(), "9块9");
     }
 
     @Override protected void onFragmentInvisible() {
@@ -160,7 +160,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override protected void initViews() {
         // The tab layout must be added to indicatorBase first, because the findViewById call below
         // searches inside indicatorBase.
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.gp, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.bt);
         tabLayout.setTextSize(14.0F, 14.0F);
@@ -176,7 +176,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         linearHeaderRight = (LinearLayout) rootView.findViewById(R.id.m3);
         textHeaderLeft = (TextView) rootView.findViewById(R.id.xg);
         textHeaderRight = (TextView) rootView.findViewById(R.id.xh);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
                 // verticalOffset is 0 when the app bar is fully expanded and negative while it
@@ -196,10 +196,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         lazyLoad();
     }
 
-    @Override public Activity getActivity() {
-        // Returns hostActivity instead of the framework lookup.
-        return hostActivity;
-    }
 
     @Override public void onClick(View v) {
 
@@ -225,8 +221,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.y);
     }
 
-    @Override public t getChildManager() {
-        return m();
+    @Override public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override public void onRefresh() {

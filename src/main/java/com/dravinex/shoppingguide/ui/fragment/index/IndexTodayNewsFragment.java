@@ -25,7 +25,7 @@ import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.cache.prefs.CidPreference;
 import com.dravinex.shoppingguide.model.db.Today_Classify;
 import com.dravinex.shoppingguide.presenter.fpresenter.TodayNewsPresenter;
-import com.dravinex.shoppingguide.ui.activity.IndexActivity;
+import com.dravinex.shoppingguide.page.index.aindex.IndexActivity;
 import com.dravinex.shoppingguide.ui.fragment.view.TodayFragmentView;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dravinex.shoppingguide.ui.widget.DragFloatView;
@@ -33,7 +33,7 @@ import com.dravinex.shoppingguide.ui.widget.HackyViewPager;
 import com.dravinex.shoppingguide.ui.widget.XWebView;
 import com.dravinex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dravinex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.agent.StatAgent;
+import com.xckj.stat.sdk.core.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -319,7 +319,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void setupViews() {
         // Inflated without attaching, then added explicitly, so the layout params come from tab.
-        View indexContent = LayoutInflater.from(i())
+        View indexContent = LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false);
         tab.addView(indexContent);
         // Looked up in tab, so this must run after addView.
