@@ -1,9 +1,8 @@
-/*
- * Stand-in for SwipeToLoadLayout's refresh listener (com.aspsine:swipetoloadlayout, not served
- * by any registry here).
- */
+// Stand-in for OnRefreshListener of the SwipeToLoadLayout library (com.aspsine:swipetoloadlayout),
+// which is not served here. Written from the app's callers.
 package com.aspsine.swipetoloadlayout;
 
+/** Told when the user pulls a SwipeToLoadLayout down far enough to refresh. */
 public interface OnRefreshListener {
     void onRefresh();
 }
