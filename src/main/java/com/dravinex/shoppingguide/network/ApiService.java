@@ -1,5 +1,8 @@
 package com.dravinex.shoppingguide.network;
 
+import com.dravinex.shoppingguide.model.personal.ResponseBrowseGoods;
+import com.dravinex.shoppingguide.model.personal.ResponsePageUrl;
+import com.dravinex.shoppingguide.model.personal.ResponseVersion;
 import com.dravinex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
 import java.util.Map;
@@ -15,4 +18,13 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseVersion> getLatestVersion(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponsePageUrl> getPageUrl(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseBrowseGoods> getBrowseGoods(@QueryMap Map<String, String> params);
 }

@@ -14,6 +14,7 @@ import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.dravinex.shoppingguide.ui.activity.base.BaseActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dravinex.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 
 /**
  * The start: a bottom tab bar over the tab pages. A tab's page is made the first time the tab is
@@ -84,13 +85,15 @@ public class IndexActivity extends BaseActivity {
     }
 
     private boolean hasTab(int tab) {
-        return tab == TAB_CATEGORY;
+        return tab == TAB_CATEGORY || tab == TAB_PERSONAL;
     }
 
     private Fragment createTab(int tab) {
         switch (tab) {
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.newInstance();
+            case TAB_PERSONAL:
+                return IndexPersonalFragment.newInstance("我的");
             default:
                 return null;
         }
@@ -101,6 +104,8 @@ public class IndexActivity extends BaseActivity {
         switch (tab) {
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.isBackKey(keyCode, event);
+            case TAB_PERSONAL:
+                return IndexPersonalFragment.isNotBackKey(keyCode, event);
             default:
                 return false;
         }

@@ -1,0 +1,22 @@
+package com.dravinex.shoppingguide.model.personal;
+
+import com.dravinex.shoppingguide.model.NormGoodsBean;
+
+import java.util.List;
+
+/**
+ * Answer of the route personal/footprint: the goods the user has browsed, latest first.
+ */
+public class ResponseBrowseGoods {
+
+    private int status;
+    private List<NormGoodsBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<NormGoodsBean> getData() {
+        return data;
+    }
+}
