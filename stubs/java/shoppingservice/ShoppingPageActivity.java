@@ -38,7 +38,6 @@ public class ShoppingPageActivity extends Activity {
         } else {
             title = "我的售后";
         }
-        setTitle(title);
         TextView text = new TextView(this);
         text.setGravity(Gravity.CENTER);
         text.setText("购物服务（替身）：" + title);

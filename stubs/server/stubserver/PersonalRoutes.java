@@ -41,7 +41,6 @@ class PersonalRoutes {
                     throw new StubServer.RouteError("unknown page: " + name);
                 }
                 JsonObject page = new JsonObject();
-                page.addProperty("name", name);
                 page.addProperty("url", url.getAsString());
                 return page;
             }

@@ -9,12 +9,7 @@ import java.util.List;
  */
 public class ResponseBrowseGoods {
 
-    private int status;
     private List<NormGoodsBean> data;
-
-    public int getStatus() {
-        return status;
-    }
 
     public List<NormGoodsBean> getData() {
         return data;

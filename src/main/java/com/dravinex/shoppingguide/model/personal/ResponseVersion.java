@@ -5,12 +5,7 @@ package com.dravinex.shoppingguide.model.personal;
  */
 public class ResponseVersion {
 
-    private int status;
     private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
 
     public DataBean getData() {
         return data;

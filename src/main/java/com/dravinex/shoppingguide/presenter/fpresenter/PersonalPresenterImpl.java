@@ -51,19 +51,11 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     @Override
     public void toPage(int page) {
-        switch (page) {
-            case 20005:
-                view.getHostActivity().startActivity(new Intent(view.getHostActivity(), BrowseGoodsActivity.class));
-                break;
-            case 20006:
-                openPage("suggestion");
-                break;
-            case 20007:
-                openPage("service");
-                break;
-            case 20008:
-                openPage("about");
-                break;
+        String[] pages = {"suggestion", "service", "about"};
+        if (page == 20005) {
+            view.getHostActivity().startActivity(new Intent(view.getHostActivity(), BrowseGoodsActivity.class));
+        } else if (page >= 20006 && page <= 20008) {
+            openPage(pages[page - 20006]);
         }
     }
 
@@ -114,24 +106,11 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     @Override
     public void toShopping(int page) {
-        String name;
-        switch (page) {
-            case 30001:
-                name = ShoppingPageActivity.PAGE_CART;
-                break;
-            case 30002:
-                name = ShoppingPageActivity.PAGE_ORDERS;
-                break;
-            case 30003:
-                name = ShoppingPageActivity.PAGE_LOGISTICS;
-                break;
-            case 30004:
-                name = ShoppingPageActivity.PAGE_AFTER_SALE;
-                break;
-            default:
-                return;
+        String[] pages = {ShoppingPageActivity.PAGE_CART, ShoppingPageActivity.PAGE_ORDERS,
+                ShoppingPageActivity.PAGE_LOGISTICS, ShoppingPageActivity.PAGE_AFTER_SALE};
+        if (page >= 30001 && page <= 30004) {
+            ShoppingPageActivity.show(view.getHostActivity(), pages[page - 30001]);
         }
-        ShoppingPageActivity.show(view.getHostActivity(), name);
     }
 
     /** Says whether the server's latest version is newer than the installed one. */
