@@ -1,6 +1,11 @@
 package com.dravinex.shoppingguide.network;
 
+import com.dravinex.shoppingguide.model.NormGoodsBean;
+import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.dravinex.shoppingguide.page.search.bean.ResponseSearch;
+
+import java.util.List;
 
 import java.util.Map;
 
@@ -15,4 +20,16 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearch<List<Goods_Search_Hot_New>>> getSearchHot(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearch<List<Goods_Search_Hot_New>>> getSearchCategory(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearch<List<String>>> getSearchRelatedWords(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearch<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
 }

@@ -1,0 +1,329 @@
+package com.dravinex.shoppingguide.page.search.presenter;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app661956.R;
+import com.dravinex.shoppingguide.adapter.NormGoodsListAdapter;
+import com.dravinex.shoppingguide.model.NormGoodsBean;
+import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dravinex.shoppingguide.network.ApiServiceFactory;
+import com.dravinex.shoppingguide.network.ParamsEncoder;
+import com.dravinex.shoppingguide.page.search.SearchView;
+import com.dravinex.shoppingguide.page.search.bean.ResponseSearch;
+import com.dravinex.shoppingguide.util.input.KeyboardUtils;
+import com.dravinex.shoppingguide.util.log.LogUtil;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * The search page's presenter. The history lives in SharedPreferences, newest first without
+ * repeats; hot words, categories, related words and the goods of a keyword come from the server.
+ * A search shows the keyword in the box above and its goods (one page) in the result list.
+ */
+public class SearchPresenterImpl implements SearchPresenter {
+
+    public static final String PREFS = "search_history";
+    private static final String KEY_WORDS = "words";
+
+    private final SearchView view;
+    private boolean listenersSet;
+    private boolean settingText;
+    private Subscription relatedRequest;
+    private Subscription goodsRequest;
+    private NormGoodsListAdapter goodsAdapter;
+
+    public SearchPresenterImpl(SearchView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void refresh() {
+        if (listenersSet) {
+            return;
+        }
+        listenersSet = true;
+        Goods_Search_Hot_New word = (Goods_Search_Hot_New) view.getIntentData().getSerializableExtra("intent_search_data_from");
+        if (word != null) {
+            view.getEditText().setHint(TextUtils.isEmpty(word.getDescribe()) ? word.getName() : word.getDescribe());
+        }
+        setListeners();
+    }
+
+    private void setListeners() {
+        view.getEditText().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!settingText) {
+                    loadRelatedWords(s.toString().trim());
+                }
+            }
+        });
+        view.getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchTyped();
+                    return true;
+                }
+                return false;
+            }
+        });
+        view.getRightIconLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                searchTyped();
+            }
+        });
+        view.getSearchTvBackLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showResults(false);
+                view.getEditText().requestFocus();
+            }
+        });
+        view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                prefs().edit().remove(KEY_WORDS).apply();
+                loadSearchHistory();
+            }
+        });
+        view.getSearchWordListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                searchGoods(word((String) parent.getItemAtPosition(position)));
+            }
+        });
+    }
+
+    private void searchTyped() {
+        searchGoods(word(view.getEditText().getText().toString()));
+    }
+
+    private static Goods_Search_Hot_New word(String keyword) {
+        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+        word.setAct(1);
+        word.setName(keyword);
+        word.setDescribe(keyword);
+        return word;
+    }
+
+    @Override
+    public void loadSearchHistory() {
+        List<String> history = readHistory();
+        view.getHistoryListLayout().setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
+        fillTags(view.getHistoryFlowLayout(), history);
+    }
+
+    @Override
+    public void loadHotAndCategory() {
+        view.getHotListLayout().setVisibility(View.GONE);
+        view.getCategoryListLayout().setVisibility(View.GONE);
+        subscribe(ApiServiceFactory.create(BASE).getSearchHot(params("search/hot-words", null)),
+                new Action1<List<Goods_Search_Hot_New>>() {
+                    @Override
+                    public void call(List<Goods_Search_Hot_New> words) {
+                        showWords(words, view.getHotListLayout(), view.getHotFlowLayout());
+                    }
+                });
+        subscribe(ApiServiceFactory.create(BASE).getSearchCategory(params("search/categories", null)),
+                new Action1<List<Goods_Search_Hot_New>>() {
+                    @Override
+                    public void call(List<Goods_Search_Hot_New> words) {
+                        showWords(words, view.getCategoryListLayout(), view.getCategoryFlowLayout());
+                    }
+                });
+    }
+
+    private void showWords(List<Goods_Search_Hot_New> words, View list, TagFlowLayout flow) {
+        List<String> names = new ArrayList<>();
+        for (Goods_Search_Hot_New word : words) {
+            names.add(word.getName());
+        }
+        list.setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
+        fillTags(flow, names);
+    }
+
+    /** Related words of the typed text in the list under the box; none for an empty text. */
+    private void loadRelatedWords(String text) {
+        if (relatedRequest != null) {
+            relatedRequest.unsubscribe();
+        }
+        view.getSearchWordLayout().setVisibility(View.GONE);
+        if (text.isEmpty()) {
+            return;
+        }
+        relatedRequest = subscribe(ApiServiceFactory.create(BASE).getSearchRelatedWords(params("search/related-words", text)),
+                new Action1<List<String>>() {
+                    @Override
+                    public void call(List<String> words) {
+                        view.getSearchWordListView().setAdapter(new ArrayAdapter<>(activity(),
+                                android.R.layout.simple_list_item_1, words));
+                        view.getSearchWordLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
+                    }
+                });
+    }
+
+    @Override
+    public void searchGoods(Goods_Search_Hot_New word) {
+        final String keyword = word.getName() == null ? "" : word.getName().trim();
+        if (keyword.isEmpty()) {
+            return;
+        }
+        saveHistory(keyword);
+        loadSearchHistory();
+        if (relatedRequest != null) {
+            relatedRequest.unsubscribe();
+        }
+        if (goodsRequest != null) {
+            goodsRequest.unsubscribe();
+        }
+        settingText = true;
+        view.getEditText().setText(keyword);
+        view.getEditText().setSelection(keyword.length());
+        settingText = false;
+        view.getTvSearchKeyword().setText(keyword);
+        KeyboardUtils.hideKeyboard(view.getEditText(), 0);
+        view.getSearchWordLayout().setVisibility(View.GONE);
+        RecyclerView list = (RecyclerView) activity().findViewById(R.id.search_result_list);
+        if (goodsAdapter == null) {
+            goodsAdapter = new NormGoodsListAdapter(activity());
+            list.setLayoutManager(new LinearLayoutManager(activity()));
+            list.setAdapter(goodsAdapter);
+        }
+        goodsAdapter.setData(null);
+        activity().findViewById(R.id.search_result_empty).setVisibility(View.GONE);
+        showResults(true);
+        goodsRequest = subscribe(ApiServiceFactory.create(BASE).getSearchGoods(params("search/goods", keyword)),
+                new Action1<List<NormGoodsBean>>() {
+                    @Override
+                    public void call(List<NormGoodsBean> goods) {
+                        goodsAdapter.setData(goods);
+                        activity().findViewById(R.id.search_result_empty)
+                                .setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+                });
+    }
+
+    /** Result mode: the keyword box and the result list instead of the edit box and the words. */
+    private void showResults(boolean shown) {
+        ((View) view.getEditText().getParent()).setVisibility(shown ? View.GONE : View.VISIBLE);
+        view.getSearchTvBackLayout().setVisibility(shown ? View.VISIBLE : View.GONE);
+        view.getRightIconLayout().setVisibility(shown ? View.GONE : View.VISIBLE);
+        activity().findViewById(R.id.search_result).setVisibility(shown ? View.VISIBLE : View.GONE);
+        activity().findViewById(R.id.uh).setVisibility(shown ? View.GONE : View.VISIBLE);
+    }
+
+    private void fillTags(TagFlowLayout flow, List<String> words) {
+        flow.setAdapter(new TagAdapter<String>(words) {
+            @Override
+            public View getView(FlowLayout parent, int position, String s) {
+                TextView tag = (TextView) LayoutInflater.from(activity()).inflate(R.layout.item_search_tag, parent, false);
+                tag.setText(s);
+                return tag;
+            }
+        });
+        flow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public boolean onTagClick(View tag, int position, FlowLayout parent) {
+                searchGoods(word(((TextView) tag).getText().toString()));
+                return true;
+            }
+        });
+    }
+
+    private List<String> readHistory() {
+        List<String> words = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(prefs().getString(KEY_WORDS, "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                words.add(array.getString(i));
+            }
+        } catch (JSONException e) {
+            LogUtil.debug("SearchPresenterImpl-history-->" + e);
+        }
+        return words;
+    }
+
+    private void saveHistory(String keyword) {
+        List<String> words = readHistory();
+        words.remove(keyword);
+        words.add(0, keyword);
+        prefs().edit().putString(KEY_WORDS, new JSONArray(words).toString()).apply();
+    }
+
+    private SharedPreferences prefs() {
+        return activity().getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
+    }
+
+    private Activity activity() {
+        return view.getHostActivity();
+    }
+
+    private static final String BASE = "http://mapi.shop.example/";
+
+    private Map<String, String> params(String route, String keyword) {
+        Map<String, Object> maps = new HashMap<>();
+        maps.put("r", ParamsEncoder.encode(route));
+        if (keyword != null) {
+            maps.put("keyword", ParamsEncoder.encode(keyword));
+        }
+        return ParamsEncoder.encodeParams(maps, activity());
+    }
+
+    /** Runs the request and hands its data to onData on the main thread; errors are logged. */
+    private <T> Subscription subscribe(Observable<ResponseSearch<T>> request, final Action1<T> onData) {
+        return request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseSearch<T>>() {
+                    @Override
+                    public void call(ResponseSearch<T> response) {
+                        if (response.getStatus() == 0 && response.getData() != null && activity() != null
+                                && view.getEditText() != null) {
+                            onData.call(response.getData());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtil.debug("SearchPresenterImpl-error-->" + e);
+                    }
+                });
+    }
+}
