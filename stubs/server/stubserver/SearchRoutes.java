@@ -15,8 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 class SearchRoutes {
 
-    static final int PAGE_SIZE = 20;
-
     static void register(final StubServer server) {
         // Searches per keyword since the server started; they raise the hot words.
         final Map<String, Integer> searches = new ConcurrentHashMap<>();
@@ -29,7 +27,7 @@ class SearchRoutes {
                 for (JsonElement word : server.data.getAsJsonArray("search_hot")) {
                     words.add(word.getAsJsonObject());
                 }
-                words.sort((a, b) -> Integer.compare(hits(b, searches), hits(a, searches)));
+                words.sort((a, b) -> hits(b, searches) - hits(a, searches));
                 return words.subList(0, Math.min(10, words.size()));
             }
         });
@@ -55,12 +53,12 @@ class SearchRoutes {
             @Override
             public Object answer(StubServer.Request request) {
                 String prefix = keyword(request);
-                List<String> result = new ArrayList<>();
-                List<JsonElement> words = new ArrayList<>();
+                JsonArray words = new JsonArray();
                 for (JsonElement hot : server.data.getAsJsonArray("search_hot")) {
                     words.add(hot.getAsJsonObject().get("name"));
                 }
-                server.data.getAsJsonArray("search_words").forEach(words::add);
+                words.addAll(server.data.getAsJsonArray("search_words"));
+                List<String> result = new ArrayList<>();
                 for (JsonElement word : words) {
                     String text = word.getAsString();
                     if (text.toLowerCase(Locale.ROOT).startsWith(prefix) && !result.contains(text) && result.size() < 10) {
@@ -71,7 +69,7 @@ class SearchRoutes {
             }
         });
 
-        // The goods whose title holds every word of the keyword, by page ("page", from 1).
+        // The goods whose title holds every word of the keyword: one page of at most twenty.
         server.register("search/goods", new StubServer.Route() {
             @Override
             public Object answer(StubServer.Request request) {
@@ -84,12 +82,11 @@ class SearchRoutes {
                     for (String part : keyword.split("\\s+")) {
                         all &= title.contains(part);
                     }
-                    if (all) {
+                    if (all && found.size() < 20) {
                         found.add(goods);
                     }
                 }
-                int from = Math.min(found.size(), (Math.max(1, request.intParam("page", 1)) - 1) * PAGE_SIZE);
-                return found.subList(from, Math.min(found.size(), from + PAGE_SIZE));
+                return found;
             }
         });
     }
@@ -103,7 +100,6 @@ class SearchRoutes {
     }
 
     private static int hits(JsonObject word, Map<String, Integer> searches) {
-        String name = word.get("name").getAsString().toLowerCase(Locale.ROOT);
-        return word.get("hits").getAsInt() + searches.getOrDefault(name, 0);
+        return word.get("hits").getAsInt() + searches.getOrDefault(word.get("name").getAsString().toLowerCase(Locale.ROOT), 0);
     }
 }

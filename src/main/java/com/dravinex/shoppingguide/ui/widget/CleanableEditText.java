@@ -3,8 +3,6 @@ package com.dravinex.shoppingguide.ui.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatEditText;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -14,33 +12,22 @@ import android.view.MotionEvent;
  */
 public class CleanableEditText extends AppCompatEditText {
 
-    private final Drawable clear;
+    private Drawable clear;
 
     public CleanableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         clear = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
         int size = (int) (getTextSize() * 1.2f);
         clear.setBounds(0, 0, size, size);
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                updateClear();
-            }
-        });
-        updateClear();
     }
 
-    private void updateClear() {
-        Drawable[] d = getCompoundDrawables();
-        setCompoundDrawables(d[0], d[1], length() > 0 ? clear : null, d[3]);
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int before, int after) {
+        super.onTextChanged(text, start, before, after);
+        if (clear != null) {
+            Drawable[] d = getCompoundDrawables();
+            setCompoundDrawables(d[0], d[1], text.length() > 0 ? clear : null, d[3]);
+        }
     }
 
     @Override

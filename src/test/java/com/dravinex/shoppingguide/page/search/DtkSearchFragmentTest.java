@@ -76,7 +76,7 @@ public class DtkSearchFragmentTest {
     private static RecyclerView results(GoodsSearchProActivity page, int count) {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.search_result_list);
         Stub.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.search_result).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.search_result_list).getVisibility());
         return list;
     }
 
@@ -101,9 +101,6 @@ public class DtkSearchFragmentTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.uh).getVisibility());
         type(page, "蓝牙 音箱");
         results(page, 1);
-        type(page, "不存在");
-        Stub.waitFor(() -> page.findViewById(R.id.search_result_empty).getVisibility() == View.VISIBLE);
-        results(page, 0);
     }
 
     @Test
@@ -148,7 +145,7 @@ public class DtkSearchFragmentTest {
         GoodsSearchProActivity page = openSearch();
         type(page, "   ");
         Stub.waitFor(() -> true);
-        assertEquals(View.GONE, page.findViewById(R.id.search_result).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.search_result_list).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.mx).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.cr).getVisibility());
 

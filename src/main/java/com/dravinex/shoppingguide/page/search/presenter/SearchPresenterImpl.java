@@ -19,6 +19,7 @@ import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.adapter.NormGoodsListAdapter;
 import com.dravinex.shoppingguide.model.NormGoodsBean;
 import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dravinex.shoppingguide.network.ApiService;
 import com.dravinex.shoppingguide.network.ApiServiceFactory;
 import com.dravinex.shoppingguide.network.ParamsEncoder;
 import com.dravinex.shoppingguide.page.search.SearchView;
@@ -48,10 +49,10 @@ import rx.schedulers.Schedulers;
  * repeats; hot words, categories, related words and the goods of a keyword come from the server.
  * A search shows the keyword in the box above and its goods (one page) in the result list.
  */
-public class SearchPresenterImpl implements SearchPresenter {
+public class SearchPresenterImpl implements SearchPresenter, View.OnClickListener, TextWatcher,
+        TextView.OnEditorActionListener, AdapterView.OnItemClickListener, TagFlowLayout.OnTagClickListener {
 
-    public static final String PREFS = "search_history";
-    private static final String KEY_WORDS = "words";
+    private static final String KEY_HISTORY = "words";
 
     private final SearchView view;
     private boolean listenersSet;
@@ -64,6 +65,7 @@ public class SearchPresenterImpl implements SearchPresenter {
         this.view = view;
     }
 
+    /** Once: the intent's word as the box's hint, and the listeners. */
     @Override
     public void refresh() {
         if (listenersSet) {
@@ -74,66 +76,45 @@ public class SearchPresenterImpl implements SearchPresenter {
         if (word != null) {
             view.getEditText().setHint(TextUtils.isEmpty(word.getDescribe()) ? word.getName() : word.getDescribe());
         }
-        setListeners();
+        view.getEditText().addTextChangedListener(this);
+        view.getEditText().setOnEditorActionListener(this);
+        view.getRightIconLayout().setOnClickListener(this);
+        view.getSearchTvBackLayout().setOnClickListener(this);
+        view.getClearHistoryLayout().setOnClickListener(this);
+        view.getSearchWordListView().setOnItemClickListener(this);
     }
 
-    private void setListeners() {
-        view.getEditText().addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (!settingText) {
-                    loadRelatedWords(s.toString().trim());
-                }
-            }
-        });
-        view.getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    searchTyped();
-                    return true;
-                }
-                return false;
-            }
-        });
-        view.getRightIconLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                searchTyped();
-            }
-        });
-        view.getSearchTvBackLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showResults(false);
-                view.getEditText().requestFocus();
-            }
-        });
-        view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                prefs().edit().remove(KEY_WORDS).apply();
-                loadSearchHistory();
-            }
-        });
-        view.getSearchWordListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                searchGoods(word((String) parent.getItemAtPosition(position)));
-            }
-        });
+    @Override
+    public void onClick(View v) {
+        if (v == view.getRightIconLayout()) {
+            searchGoods(word(view.getEditText().getText().toString()));
+        } else if (v == view.getSearchTvBackLayout()) {
+            showResults(false);
+            view.getEditText().requestFocus();
+        } else {
+            prefs().edit().remove(KEY_HISTORY).apply();
+            loadSearchHistory();
+        }
     }
 
-    private void searchTyped() {
-        searchGoods(word(view.getEditText().getText().toString()));
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            onClick(view.getRightIconLayout());
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        searchGoods(word((String) parent.getItemAtPosition(position)));
+    }
+
+    @Override
+    public boolean onTagClick(View tag, int position, FlowLayout parent) {
+        searchGoods(word(((TextView) tag).getText().toString()));
+        return true;
     }
 
     private static Goods_Search_Hot_New word(String keyword) {
@@ -147,73 +128,78 @@ public class SearchPresenterImpl implements SearchPresenter {
     @Override
     public void loadSearchHistory() {
         List<String> history = readHistory();
-        view.getHistoryListLayout().setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
-        fillTags(view.getHistoryFlowLayout(), history);
+        showTags(history, view.getHistoryListLayout(), view.getHistoryFlowLayout());
     }
 
     @Override
     public void loadHotAndCategory() {
         view.getHotListLayout().setVisibility(View.GONE);
         view.getCategoryListLayout().setVisibility(View.GONE);
-        subscribe(ApiServiceFactory.create(BASE).getSearchHot(params("search/hot-words", null)),
-                new Action1<List<Goods_Search_Hot_New>>() {
-                    @Override
-                    public void call(List<Goods_Search_Hot_New> words) {
-                        showWords(words, view.getHotListLayout(), view.getHotFlowLayout());
-                    }
-                });
-        subscribe(ApiServiceFactory.create(BASE).getSearchCategory(params("search/categories", null)),
-                new Action1<List<Goods_Search_Hot_New>>() {
-                    @Override
-                    public void call(List<Goods_Search_Hot_New> words) {
-                        showWords(words, view.getCategoryListLayout(), view.getCategoryFlowLayout());
-                    }
-                });
+        subscribe(api().getSearchHot(params("search/hot-words", null)), new Action1<List<Goods_Search_Hot_New>>() {
+            @Override
+            public void call(List<Goods_Search_Hot_New> words) {
+                showTags(names(words), view.getHotListLayout(), view.getHotFlowLayout());
+            }
+        });
+        subscribe(api().getSearchCategory(params("search/categories", null)), new Action1<List<Goods_Search_Hot_New>>() {
+            @Override
+            public void call(List<Goods_Search_Hot_New> words) {
+                showTags(names(words), view.getCategoryListLayout(), view.getCategoryFlowLayout());
+            }
+        });
     }
 
-    private void showWords(List<Goods_Search_Hot_New> words, View list, TagFlowLayout flow) {
+    private static List<String> names(List<Goods_Search_Hot_New> words) {
         List<String> names = new ArrayList<>();
         for (Goods_Search_Hot_New word : words) {
             names.add(word.getName());
         }
-        list.setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
-        fillTags(flow, names);
+        return names;
     }
 
     /** Related words of the typed text in the list under the box; none for an empty text. */
-    private void loadRelatedWords(String text) {
-        if (relatedRequest != null) {
-            relatedRequest.unsubscribe();
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (settingText) {
+            return;
         }
+        cancel(relatedRequest);
         view.getSearchWordLayout().setVisibility(View.GONE);
+        String text = s.toString().trim();
         if (text.isEmpty()) {
             return;
         }
-        relatedRequest = subscribe(ApiServiceFactory.create(BASE).getSearchRelatedWords(params("search/related-words", text)),
-                new Action1<List<String>>() {
-                    @Override
-                    public void call(List<String> words) {
-                        view.getSearchWordListView().setAdapter(new ArrayAdapter<>(activity(),
-                                android.R.layout.simple_list_item_1, words));
-                        view.getSearchWordLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
-                    }
-                });
+        relatedRequest = subscribe(api().getSearchRelatedWords(params("search/related-words", text)), new Action1<List<String>>() {
+            @Override
+            public void call(List<String> words) {
+                view.getSearchWordListView().setAdapter(new ArrayAdapter<>(activity(), android.R.layout.simple_list_item_1, words));
+                view.getSearchWordLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+        });
     }
 
     @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /** Stores the keyword first in the history and shows its goods; an empty keyword does nothing. */
+    @Override
     public void searchGoods(Goods_Search_Hot_New word) {
-        final String keyword = word.getName() == null ? "" : word.getName().trim();
+        String keyword = word.getName() == null ? "" : word.getName().trim();
         if (keyword.isEmpty()) {
             return;
         }
-        saveHistory(keyword);
+        List<String> history = readHistory();
+        history.remove(keyword);
+        history.add(0, keyword);
+        prefs().edit().putString(KEY_HISTORY, new JSONArray(history).toString()).apply();
         loadSearchHistory();
-        if (relatedRequest != null) {
-            relatedRequest.unsubscribe();
-        }
-        if (goodsRequest != null) {
-            goodsRequest.unsubscribe();
-        }
+        cancel(relatedRequest);
+        cancel(goodsRequest);
         settingText = true;
         view.getEditText().setText(keyword);
         view.getEditText().setSelection(keyword.length());
@@ -221,36 +207,34 @@ public class SearchPresenterImpl implements SearchPresenter {
         view.getTvSearchKeyword().setText(keyword);
         KeyboardUtils.hideKeyboard(view.getEditText(), 0);
         view.getSearchWordLayout().setVisibility(View.GONE);
-        RecyclerView list = (RecyclerView) activity().findViewById(R.id.search_result_list);
         if (goodsAdapter == null) {
             goodsAdapter = new NormGoodsListAdapter(activity());
+            RecyclerView list = (RecyclerView) activity().findViewById(R.id.search_result_list);
             list.setLayoutManager(new LinearLayoutManager(activity()));
             list.setAdapter(goodsAdapter);
         }
         goodsAdapter.setData(null);
-        activity().findViewById(R.id.search_result_empty).setVisibility(View.GONE);
         showResults(true);
-        goodsRequest = subscribe(ApiServiceFactory.create(BASE).getSearchGoods(params("search/goods", keyword)),
-                new Action1<List<NormGoodsBean>>() {
-                    @Override
-                    public void call(List<NormGoodsBean> goods) {
-                        goodsAdapter.setData(goods);
-                        activity().findViewById(R.id.search_result_empty)
-                                .setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-                });
+        goodsRequest = subscribe(api().getSearchGoods(params("search/goods", keyword)), new Action1<List<NormGoodsBean>>() {
+            @Override
+            public void call(List<NormGoodsBean> goods) {
+                goodsAdapter.setData(goods);
+            }
+        });
     }
 
-    /** Result mode: the keyword box and the result list instead of the edit box and the words. */
+    /** Result mode: the keyword box and the result list in place of the edit box and the words. */
     private void showResults(boolean shown) {
         ((View) view.getEditText().getParent()).setVisibility(shown ? View.GONE : View.VISIBLE);
-        view.getSearchTvBackLayout().setVisibility(shown ? View.VISIBLE : View.GONE);
         view.getRightIconLayout().setVisibility(shown ? View.GONE : View.VISIBLE);
-        activity().findViewById(R.id.search_result).setVisibility(shown ? View.VISIBLE : View.GONE);
+        view.getSearchTvBackLayout().setVisibility(shown ? View.VISIBLE : View.GONE);
+        activity().findViewById(R.id.search_result_list).setVisibility(shown ? View.VISIBLE : View.GONE);
         activity().findViewById(R.id.uh).setVisibility(shown ? View.GONE : View.VISIBLE);
     }
 
-    private void fillTags(TagFlowLayout flow, List<String> words) {
+    private void showTags(List<String> words, View section, TagFlowLayout flow) {
+        section.setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
+        flow.setOnTagClickListener(this);
         flow.setAdapter(new TagAdapter<String>(words) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -259,19 +243,12 @@ public class SearchPresenterImpl implements SearchPresenter {
                 return tag;
             }
         });
-        flow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
-            @Override
-            public boolean onTagClick(View tag, int position, FlowLayout parent) {
-                searchGoods(word(((TextView) tag).getText().toString()));
-                return true;
-            }
-        });
     }
 
     private List<String> readHistory() {
         List<String> words = new ArrayList<>();
         try {
-            JSONArray array = new JSONArray(prefs().getString(KEY_WORDS, "[]"));
+            JSONArray array = new JSONArray(prefs().getString(KEY_HISTORY, "[]"));
             for (int i = 0; i < array.length(); i++) {
                 words.add(array.getString(i));
             }
@@ -281,22 +258,23 @@ public class SearchPresenterImpl implements SearchPresenter {
         return words;
     }
 
-    private void saveHistory(String keyword) {
-        List<String> words = readHistory();
-        words.remove(keyword);
-        words.add(0, keyword);
-        prefs().edit().putString(KEY_WORDS, new JSONArray(words).toString()).apply();
-    }
-
     private SharedPreferences prefs() {
-        return activity().getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
+        return activity().getSharedPreferences("search_history", Activity.MODE_PRIVATE);
     }
 
     private Activity activity() {
         return view.getHostActivity();
     }
 
-    private static final String BASE = "http://mapi.shop.example/";
+    private static void cancel(Subscription request) {
+        if (request != null) {
+            request.unsubscribe();
+        }
+    }
+
+    private static ApiService api() {
+        return ApiServiceFactory.create("http://mapi.shop.example/");
+    }
 
     private Map<String, String> params(String route, String keyword) {
         Map<String, Object> maps = new HashMap<>();
@@ -307,15 +285,13 @@ public class SearchPresenterImpl implements SearchPresenter {
         return ParamsEncoder.encodeParams(maps, activity());
     }
 
-    /** Runs the request and hands its data to onData on the main thread; errors are logged. */
+    /** Runs the request and hands its data to onData on the main thread while the page lives. */
     private <T> Subscription subscribe(Observable<ResponseSearch<T>> request, final Action1<T> onData) {
-        return request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseSearch<T>>() {
                     @Override
                     public void call(ResponseSearch<T> response) {
-                        if (response.getStatus() == 0 && response.getData() != null && activity() != null
-                                && view.getEditText() != null) {
+                        if (response.getStatus() == 0 && response.getData() != null && view.getEditText() != null) {
                             onData.call(response.getData());
                         }
                     }
