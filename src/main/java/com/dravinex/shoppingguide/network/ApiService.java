@@ -32,6 +32,8 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseBrowseGoods> getBrowseGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
     Observable<ResponseSearch<List<Goods_Search_Hot_New>>> getSearchHot(@QueryMap Map<String, String> params);
 
     @GET("api")
