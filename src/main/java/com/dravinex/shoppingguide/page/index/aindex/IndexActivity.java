@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.dravinex.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.dravinex.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.dravinex.shoppingguide.ui.activity.base.BaseActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 
@@ -84,11 +86,13 @@ public class IndexActivity extends BaseActivity {
     }
 
     private boolean hasTab(int tab) {
-        return tab == TAB_CATEGORY;
+        return tab == TAB_HOME || tab == TAB_CATEGORY;
     }
 
     private Fragment createTab(int tab) {
         switch (tab) {
+            case TAB_HOME:
+                return IndexHomeNewFragment.newInstance("tab_home");
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.newInstance();
             default:
@@ -99,6 +103,8 @@ public class IndexActivity extends BaseActivity {
     /** The current tab's static key handler: true when the tab has used the key. */
     private boolean handleKey(int tab, int keyCode, KeyEvent event) {
         switch (tab) {
+            case TAB_HOME:
+                return IndexHomeNewFragment.handleBackKey(keyCode, event);
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.isBackKey(keyCode, event);
             default:
@@ -126,6 +132,16 @@ public class IndexActivity extends BaseActivity {
         currentTab = tab;
         tabViews[tab].setSelected(true);
         tabViews[tab].setTextColor(getResources().getColor(R.color.color_theme));
+    }
+
+    /** Reloads the data the tabs share: the hot words (HomeDataHolder). */
+    public void refreshIndexData() {
+        IndexHomePresenter.loadHotWords(this, null);
+    }
+
+    /** Re-reads the user's state that the tabs show: the home tab's sign entry. */
+    public void refreshIndexState() {
+        IndexHomePresenter.refreshSignState();
     }
 
     public int getCurrentTab() {

@@ -14,12 +14,14 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.dravinex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
+import com.dravinex.shoppingguide.page.index.home.presenter.HomePickPresenter;
 
 import java.util.List;
 
 /**
  * A level-2 page of the category tab: its items in a three-column grid, where the title (item
- * type 4) and the banner (type 2) take a whole row and each sub-class (type 1) one cell.
+ * type 4) and the banner (type 2) take a whole row and each sub-class (type 1) one cell; a tap on
+ * a sub-class follows its jump.
  */
 public class CategoryLevel2Fragment extends Fragment {
 
@@ -71,7 +73,16 @@ public class CategoryLevel2Fragment extends Fragment {
 
         @Override
         public void onBindViewHolder(ItemHolder holder, int position) {
-            CategoryLevel2 item = items.get(position);
+            final CategoryLevel2 item = items.get(position);
+            if (item.getItem_type() == 1) {
+                // A sub-class follows its jump (a web address, a keyword's search, ...).
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        HomePickPresenter.jump(getContext(), item.getJump_value());
+                    }
+                });
+            }
             if (holder.title != null) {
                 holder.title.setText(item.getTitle());
             }

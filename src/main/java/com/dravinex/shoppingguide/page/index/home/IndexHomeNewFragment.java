@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -47,7 +48,7 @@ import com.dtk.lib_view.imageview.SuperDraweeView;
 /**
  * Function:首页-
  */
-public class IndexHomeNewFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
+public class IndexHomeNewFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeNewView {
 
     /**
      * 背景
@@ -699,7 +700,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                     case 13:
                         //交给第一页处理
                         viewPager.setCurrentItem(0,false);
-                        presenter.getTabPage(0).handleIntent(intent);
+                        presenter.getTabPage(0).onNewIntent(intent);
                         break;
                 }
             }

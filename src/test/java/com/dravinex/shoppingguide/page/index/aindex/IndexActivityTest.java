@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.Stub;
-import com.dravinex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +48,12 @@ public class IndexActivityTest {
     public void startShowsTabBarAndFirstTabAndBackGoesThroughTheTab() throws Exception {
         final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
-        Stub.waitFor(() -> ((VerticalTabLayout) root.findViewById(R.id.vi)).getTabCount() > 0);
+        // The home tab with its tabs from the server and the pick feed's goods.
+        Stub.waitFor(() -> {
+            ViewPager pager = (ViewPager) root.findViewById(R.id.viewpager);
+            RecyclerView feed = (RecyclerView) root.findViewById(R.id.swipe_target);
+            return pager.getAdapter() != null && feed != null && feed.getChildCount() > 0;
+        });
 
         System.out.println("First screen: " + Stub.shownTexts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -58,8 +64,9 @@ public class IndexActivityTest {
 
         LinearLayout bar = (LinearLayout) activity.findViewById(R.id.linear_index_tab_bar);
         assertTrue(bar.getChildCount() >= 1);
-        assertTrue(Stub.shownTexts(bar).contains("超级分类"));
-        assertEquals(IndexActivity.TAB_CATEGORY, activity.getCurrentTab());
+        assertTrue(Stub.shownTexts(bar).containsAll(java.util.Arrays.asList("首页", "超级分类")));
+        assertEquals(IndexActivity.TAB_HOME, activity.getCurrentTab());
+        assertTrue(Stub.shownTexts(root.findViewById(R.id.index_home_custom_tab)).contains("数码"));
 
         // A key other than back is the current tab's; back falls through and closes the app.
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));

@@ -1,0 +1,249 @@
+package com.dravinex.shoppingguide.page.index.home.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app661956.R;
+import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dravinex.shoppingguide.network.ApiService;
+import com.dravinex.shoppingguide.network.ApiServiceFactory;
+import com.dravinex.shoppingguide.network.ParamsEncoder;
+import com.dravinex.shoppingguide.page.index.home.HomePickNewFragment;
+import com.dravinex.shoppingguide.page.index.home.HomeWebColumnFragment;
+import com.dravinex.shoppingguide.page.index.home.IndexHomeNewView;
+import com.dravinex.shoppingguide.page.index.home.bean.HomeFloatAd;
+import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
+import com.dravinex.shoppingguide.page.index.home.bean.HomeTab;
+import com.dravinex.shoppingguide.page.search.GoodsSearchProActivity;
+import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dravinex.shoppingguide.util.log.LogUtil;
+import com.dravinex.shoppingguide.util.picload.PicLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * The home tab: its pager tabs from the server (the pick page and web columns), the hot words
+ * (the recommended one in the search box, all of them in HomeDataHolder), the float ad, the sign
+ * entry and the category pop's grid.
+ */
+public class IndexHomePresenter {
+
+    private final IndexHomeNewView view;
+    private final List<BaseFragment> pages = new ArrayList<>();
+    private final List<String> tabNames = new ArrayList<>();
+
+    private static IndexHomePresenter current;
+
+    public IndexHomePresenter(IndexHomeNewView view) {
+        this.view = view;
+        current = this;
+    }
+
+    /** Shows the sign state again on the home tab, if it is there. */
+    public static void refreshSignState() {
+        if (current != null) {
+            current.loadSign();
+        }
+    }
+
+    /** The parameters of a route: "r" and each name/value pair, encoded. */
+    static Map<String, String> params(Context context, String route, String... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ParamsEncoder.encode(route));
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            map.put(pairs[i], ParamsEncoder.encode(pairs[i + 1]));
+        }
+        return ParamsEncoder.encodeParams(map, context);
+    }
+
+    static ApiService api() {
+        return ApiServiceFactory.create("http://mapi.shop.example/");
+    }
+
+    static <T> void call(Observable<HomeResponse<T>> request, final Action1<T> onData, final Runnable onError) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HomeResponse<T>>() {
+                    @Override
+                    public void call(HomeResponse<T> response) {
+                        onData.call(response.getData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("home request failed: " + throwable);
+                        if (onError != null) {
+                            onError.run();
+                        }
+                    }
+                });
+    }
+
+    /** Loads the hot words into HomeDataHolder.hotSearchList; shows the assigned one in the box. */
+    public static void loadHotWords(Context context, final TextView recommendView) {
+        call(api().getHotWords(params(context, "home/hot-words")), new Action1<List<Goods_Search_Hot_New>>() {
+            @Override
+            public void call(List<Goods_Search_Hot_New> words) {
+                HomeDataHolder.hotSearchList = words;
+                Goods_Search_Hot_New word = recommendedWord();
+                if (recommendView != null && word != null) {
+                    recommendView.setText(word.getName());
+                }
+            }
+        }, null);
+    }
+
+    private static Goods_Search_Hot_New recommendedWord() {
+        for (Goods_Search_Hot_New word : HomeDataHolder.hotSearchList) {
+            if (word.getAssign() == 1) {
+                return word;
+            }
+        }
+        return null;
+    }
+
+    public void refresh() {
+        loadHotWords(view.getHostActivity(), view.getSearchRecommendView());
+    }
+
+    public void loadTabs() {
+        final View errorView = view.getErrorReloadView();
+        errorView.setVisibility(View.GONE);
+        call(api().getHomeTabs(params(view.getHostActivity(), "home/tabs")), new Action1<List<HomeTab>>() {
+            @Override
+            public void call(List<HomeTab> tabs) {
+                showTabs(tabs);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                errorView.setVisibility(View.VISIBLE);
+                errorView.findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadTabs();
+                    }
+                });
+            }
+        });
+    }
+
+    private void showTabs(List<HomeTab> tabs) {
+        pages.clear();
+        tabNames.clear();
+        for (int i = 0; i < tabs.size(); i++) {
+            HomeTab tab = tabs.get(i);
+            tabNames.add(tab.getName());
+            if ("web".equals(tab.getType())) {
+                pages.add(HomeWebColumnFragment.newInstance(tab.getName(), tab.getUrl(), i));
+            } else {
+                pages.add(HomePickNewFragment.newInstance(tab.getName(), tab.getId(), i, "home"));
+            }
+        }
+        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragment().getChildFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return tabNames.get(position);
+            }
+        });
+        view.getTabLayout().setViewPager(view.getViewPager());
+    }
+
+    /** The float ad: its picture (a tap follows its jump); the close view hides it. */
+    public void loadFloat() {
+        view.getFloatCloseView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.getFloatBase().setVisibility(View.GONE);
+            }
+        });
+        call(api().getHomeFloat(params(view.getHostActivity(), "home/float")), new Action1<HomeFloatAd>() {
+            @Override
+            public void call(final HomeFloatAd ad) {
+                if (ad == null || ad.getImage() == null) {
+                    view.getFloatBase().setVisibility(View.GONE);
+                    return;
+                }
+                PicLoader.loadImage(view.getHostActivity(), ad.getImage(), view.getFloatContentView());
+                view.getFloatContentView().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        HomePickPresenter.jump(view.getHostActivity(), ad.getJump_value());
+                    }
+                });
+                view.getFloatBase().setVisibility(View.VISIBLE);
+            }
+        }, null);
+    }
+
+    /** The sign entry: the signed-out state (the sign state from the server is the next issue's). */
+    public void loadSign() {
+        view.getNotSignBase().setVisibility(View.VISIBLE);
+        view.getSignBase().setVisibility(View.GONE);
+    }
+
+    /** The category pop's grid: one cell per pager tab. */
+    public void loadCategories() {
+        view.getCategoryGrid().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
+                R.layout.item_index_home_category_pop, tabNames));
+    }
+
+    /** The search page, with the recommended hot word (or the plain "搜索" entry). */
+    public void openSearchPage() {
+        Goods_Search_Hot_New word = recommendedWord();
+        if (word == null) {
+            word = new Goods_Search_Hot_New();
+            word.setName("搜索");
+            word.setDescribe("搜索");
+            word.setAssign(1);
+        }
+        Intent intent = new Intent(view.getHostActivity(), GoodsSearchProActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("intent_search_data_from", word);
+        intent.putExtras(bundle);
+        view.getHostActivity().startActivity(intent);
+    }
+
+    public void openUrl(String url) {
+        HomePickPresenter.jump(view.getHostActivity(), url);
+    }
+
+    public BaseFragment getTabPage(int position) {
+        return pages.get(position);
+    }
+
+    public void resume() {
+        loadSign();
+    }
+
+    /** The message polling is the next issue's. */
+    public void startPolling() {
+    }
+
+    public void stopPolling() {
+    }
+}
