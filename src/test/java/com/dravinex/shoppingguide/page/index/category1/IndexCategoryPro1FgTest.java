@@ -51,6 +51,10 @@ public class IndexCategoryPro1FgTest {
 
     private View openCategoryTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        return tapCategoryTab();
+    }
+
+    private View tapCategoryTab() {
         View bar = activity.findViewById(R.id.linear_index_tab_bar);
         Stub.findText(bar, "超级分类").performClick();
         return activity.getTabFragment(IndexActivity.TAB_CATEGORY).getView();
@@ -104,9 +108,11 @@ public class IndexCategoryPro1FgTest {
         Goods_Search_Hot_New assigned = new Goods_Search_Hot_New();
         assigned.setName("羽绒服");
         assigned.setAssign(1);
-        HomeDataHolder.hotSearchList.add(assigned);
-        HomeDataHolder.hotSearchList.add(plain);
-        View root = openCategoryTab();
+        // The home tab, shown first, loads the server's hot words; these take their place.
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Stub.waitFor(() -> !HomeDataHolder.hotSearchList.isEmpty());
+        HomeDataHolder.hotSearchList = new ArrayList<>(java.util.Arrays.asList(assigned, plain));
+        View root = tapCategoryTab();
         assertEquals("羽绒服", ((TextView) root.findViewById(R.id.a1j)).getText().toString());
         root.findViewById(R.id.qj).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

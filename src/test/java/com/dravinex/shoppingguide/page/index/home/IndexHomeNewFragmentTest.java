@@ -212,6 +212,8 @@ public class IndexHomeNewFragmentTest {
         start();
         View error = home.getErrorReloadView();
         Stub.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        error.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS, nextStarted().getAction());
         server = Stub.start();
         error.findViewById(R.id.btn_net_error_reload).performClick();
         Stub.waitFor(() -> pager.getAdapter() != null && feed().getAdapter() != null && feed().getAdapter().getItemCount() == 10);
