@@ -79,6 +79,7 @@ public class StubServer {
         CategoryRoutes.register(this);
         PersonalRoutes.register(this);
         SearchRoutes.register(this);
+        HomeRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::handleApi);
         http.createContext("/img/", this::handleImage);

@@ -1,15 +1,18 @@
 package com.dravinex.shoppingguide.network;
 
+import com.dravinex.shoppingguide.model.NormGoodsBean;
+import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.model.personal.ResponseBrowseGoods;
 import com.dravinex.shoppingguide.model.personal.ResponsePageUrl;
 import com.dravinex.shoppingguide.model.personal.ResponseVersion;
-import com.dravinex.shoppingguide.model.NormGoodsBean;
-import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.dravinex.shoppingguide.page.index.home.bean.HomeFloatAd;
+import com.dravinex.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
+import com.dravinex.shoppingguide.page.index.home.bean.HomeTab;
 import com.dravinex.shoppingguide.page.search.bean.ResponseSearch;
 
 import java.util.List;
-
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -44,4 +47,16 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseSearch<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<HomeResponse<List<HomeTab>>> getHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<HomeResponse<List<Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<HomeResponse<HomeFloatAd>> getHomeFloat(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<HomeResponse<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
 }

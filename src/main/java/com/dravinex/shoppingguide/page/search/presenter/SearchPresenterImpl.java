@@ -65,7 +65,7 @@ public class SearchPresenterImpl implements SearchPresenter, View.OnClickListene
         this.view = view;
     }
 
-    /** Once: the intent's word as the box's hint, and the listeners. */
+    /** Once: the intent's word as the box's hint (a keyword, act 1, is searched at once), and the listeners. */
     @Override
     public void refresh() {
         if (listenersSet) {
@@ -82,6 +82,9 @@ public class SearchPresenterImpl implements SearchPresenter, View.OnClickListene
         view.getSearchTvBackLayout().setOnClickListener(this);
         view.getClearHistoryLayout().setOnClickListener(this);
         view.getSearchWordListView().setOnItemClickListener(this);
+        if (word != null && word.getAct() == 1) {
+            searchGoods(word);
+        }
     }
 
     @Override
