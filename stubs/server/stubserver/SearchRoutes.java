@@ -24,7 +24,7 @@ class SearchRoutes {
             @Override
             public Object answer(StubServer.Request request) {
                 List<JsonObject> words = new ArrayList<>();
-                for (JsonElement word : server.data.getAsJsonArray("search_hot")) {
+                for (JsonElement word : server.data.getAsJsonArray("hot_words")) {
                     words.add(word.getAsJsonObject());
                 }
                 words.sort((a, b) -> hits(b, searches) - hits(a, searches));
@@ -54,7 +54,7 @@ class SearchRoutes {
             public Object answer(StubServer.Request request) {
                 String prefix = keyword(request);
                 JsonArray words = new JsonArray();
-                for (JsonElement hot : server.data.getAsJsonArray("search_hot")) {
+                for (JsonElement hot : server.data.getAsJsonArray("hot_words")) {
                     words.add(hot.getAsJsonObject().get("name"));
                 }
                 words.addAll(server.data.getAsJsonArray("search_words"));

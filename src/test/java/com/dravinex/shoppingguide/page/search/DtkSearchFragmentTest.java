@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.Stub;
-import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.page.index.aindex.IndexActivity;
 import com.dravinex.shoppingguide.page.index.home.presenter.HomeDataHolder;
 
@@ -40,11 +39,6 @@ public class DtkSearchFragmentTest {
     @Before
     public void setUp() {
         server = Stub.start();
-        Goods_Search_Hot_New hot = new Goods_Search_Hot_New();
-        hot.setName("连衣裙");
-        hot.setDescribe("夏季连衣裙");
-        hot.setAssign(1);
-        HomeDataHolder.hotSearchList = new ArrayList<>(Arrays.asList(hot));
     }
 
     @After
@@ -54,6 +48,7 @@ public class DtkSearchFragmentTest {
 
     private GoodsSearchProActivity openSearch() {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Stub.waitFor(() -> !HomeDataHolder.hotSearchList.isEmpty());
         Stub.findText(index.findViewById(R.id.linear_index_tab_bar), "超级分类").performClick();
         index.getTabFragment(IndexActivity.TAB_CATEGORY).getView().findViewById(R.id.qj).performClick();
         Intent started = shadowOf(index).getNextStartedActivity();
@@ -83,7 +78,7 @@ public class DtkSearchFragmentTest {
     @Test
     public void wordsShowAndATappedOrTypedKeywordShowsTheServersGoods() {
         GoodsSearchProActivity page = openSearch();
-        assertEquals("夏季连衣裙", ((EditText) page.findViewById(R.id.cr)).getHint().toString());
+        assertEquals("蓝牙耳机", ((EditText) page.findViewById(R.id.cr)).getHint().toString());
         Stub.waitFor(() -> tags(page.findViewById(R.id.di)).size() == 5 && tags(page.findViewById(R.id.dg)).size() == 4);
         assertEquals(Arrays.asList("连衣裙", "耳机", "零食", "T恤", "衬衫"), tags(page.findViewById(R.id.di)));
         assertEquals(Arrays.asList("女装", "男装", "美食", "数码"), tags(page.findViewById(R.id.dg)));
