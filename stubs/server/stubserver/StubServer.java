@@ -77,6 +77,7 @@ public class StubServer {
         data = new JsonParser().parse(new InputStreamReader(
                 StubServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         CategoryRoutes.register(this);
+        DdqRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::handleApi);
         http.createContext("/img/", this::handleImage);

@@ -1,6 +1,7 @@
 package com.dravinex.shoppingguide.network;
 
 import com.dravinex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.dravinex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds;
 
 import java.util.Map;
 
@@ -15,4 +16,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseDdqRounds> getDdqRounds(@QueryMap Map<String, String> params);
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.dravinex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.dravinex.shoppingguide.ui.activity.base.BaseActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 
@@ -84,13 +85,15 @@ public class IndexActivity extends BaseActivity {
     }
 
     private boolean hasTab(int tab) {
-        return tab == TAB_CATEGORY;
+        return tab == TAB_CATEGORY || tab == TAB_DDQ;
     }
 
     private Fragment createTab(int tab) {
         switch (tab) {
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.newInstance();
+            case TAB_DDQ:
+                return IndexDdqNewFragment.newInstance("ddq");
             default:
                 return null;
         }
@@ -101,6 +104,8 @@ public class IndexActivity extends BaseActivity {
         switch (tab) {
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.isBackKey(keyCode, event);
+            case TAB_DDQ:
+                return IndexDdqNewFragment.isBackKey(keyCode, event);
             default:
                 return false;
         }
