@@ -1,7 +1,15 @@
 package com.dravinex.shoppingguide.network;
 
+import com.dravinex.shoppingguide.model.personal.ResponseBrowseGoods;
+import com.dravinex.shoppingguide.model.personal.ResponsePageUrl;
+import com.dravinex.shoppingguide.model.personal.ResponseVersion;
+import com.dravinex.shoppingguide.model.NormGoodsBean;
+import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.dravinex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds;
+import com.dravinex.shoppingguide.page.search.bean.ResponseSearch;
+
+import java.util.List;
 
 import java.util.Map;
 
@@ -19,4 +27,25 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseDdqRounds> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseVersion> getLatestVersion(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponsePageUrl> getPageUrl(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseBrowseGoods> getBrowseGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearch<List<Goods_Search_Hot_New>>> getSearchHot(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearch<List<Goods_Search_Hot_New>>> getSearchCategory(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearch<List<String>>> getSearchRelatedWords(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseSearch<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
 }

@@ -15,6 +15,7 @@ import com.dravinex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.dravinex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.dravinex.shoppingguide.ui.activity.base.BaseActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dravinex.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 
 /**
  * The start: a bottom tab bar over the tab pages. A tab's page is made the first time the tab is
@@ -85,7 +86,7 @@ public class IndexActivity extends BaseActivity {
     }
 
     private boolean hasTab(int tab) {
-        return tab == TAB_CATEGORY || tab == TAB_DDQ;
+        return tab == TAB_CATEGORY || tab == TAB_DDQ || tab == TAB_PERSONAL;
     }
 
     private Fragment createTab(int tab) {
@@ -94,6 +95,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexCategoryPro1Fg.newInstance();
             case TAB_DDQ:
                 return IndexDdqNewFragment.newInstance("ddq");
+            case TAB_PERSONAL:
+                return IndexPersonalFragment.newInstance("我的");
             default:
                 return null;
         }
@@ -106,6 +109,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexCategoryPro1Fg.isBackKey(keyCode, event);
             case TAB_DDQ:
                 return IndexDdqNewFragment.isBackKey(keyCode, event);
+            case TAB_PERSONAL:
+                return IndexPersonalFragment.isNotBackKey(keyCode, event);
             default:
                 return false;
         }

@@ -1,0 +1,17 @@
+package com.dravinex.shoppingguide.model.personal;
+
+import com.dravinex.shoppingguide.model.NormGoodsBean;
+
+import java.util.List;
+
+/**
+ * Answer of the route personal/footprint: the goods the user has browsed, latest first.
+ */
+public class ResponseBrowseGoods {
+
+    private List<NormGoodsBean> data;
+
+    public List<NormGoodsBean> getData() {
+        return data;
+    }
+}
