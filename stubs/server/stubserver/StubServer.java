@@ -77,6 +77,7 @@ public class StubServer {
         data = new JsonParser().parse(new InputStreamReader(
                 StubServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         CategoryRoutes.register(this);
+        DdqRoutes.register(this);
         PersonalRoutes.register(this);
         SearchRoutes.register(this);
         HomeRoutes.register(this);

@@ -6,6 +6,7 @@ import com.dravinex.shoppingguide.model.personal.ResponseBrowseGoods;
 import com.dravinex.shoppingguide.model.personal.ResponsePageUrl;
 import com.dravinex.shoppingguide.model.personal.ResponseVersion;
 import com.dravinex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.dravinex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeFloatAd;
 import com.dravinex.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
@@ -26,6 +27,9 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseDdqRounds> getDdqRounds(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseVersion> getLatestVersion(@QueryMap Map<String, String> params);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.dravinex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.dravinex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dravinex.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.dravinex.shoppingguide.ui.activity.base.BaseActivity;
@@ -87,7 +88,7 @@ public class IndexActivity extends BaseActivity {
     }
 
     private boolean hasTab(int tab) {
-        return tab == TAB_HOME || tab == TAB_CATEGORY || tab == TAB_PERSONAL;
+        return tab == TAB_HOME || tab == TAB_DDQ || tab == TAB_CATEGORY || tab == TAB_PERSONAL;
     }
 
     private Fragment createTab(int tab) {
@@ -96,6 +97,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexHomeNewFragment.newInstance("tab_home");
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.newInstance();
+            case TAB_DDQ:
+                return IndexDdqNewFragment.newInstance("ddq");
             case TAB_PERSONAL:
                 return IndexPersonalFragment.newInstance("我的");
             default:
@@ -110,6 +113,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexHomeNewFragment.handleBackKey(keyCode, event);
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.isBackKey(keyCode, event);
+            case TAB_DDQ:
+                return IndexDdqNewFragment.isBackKey(keyCode, event);
             case TAB_PERSONAL:
                 return IndexPersonalFragment.isNotBackKey(keyCode, event);
             default:
