@@ -3,6 +3,8 @@ package com.dravinex.shoppingguide.network;
 import com.dravinex.shoppingguide.model.personal.ResponseBrowseGoods;
 import com.dravinex.shoppingguide.model.personal.ResponsePageUrl;
 import com.dravinex.shoppingguide.model.personal.ResponseVersion;
+import com.dravinex.shoppingguide.page.discount.bean.ResponseDiscountCategory;
+import com.dravinex.shoppingguide.page.discount.bean.ResponseDiscountGoods;
 import com.dravinex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
 import java.util.Map;
@@ -27,4 +29,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseBrowseGoods> getBrowseGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseDiscountCategory> getDiscountCategories(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseDiscountGoods> getDiscountGoods(@QueryMap Map<String, String> params);
 }

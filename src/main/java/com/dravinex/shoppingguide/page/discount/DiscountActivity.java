@@ -85,6 +85,7 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityVi
 
         //获取Title名称
         title = intent.getStringExtra("intent_title");
+        tv_title.setText(title);
 
         //初始化ViewPager
         presenter.initViewPager();

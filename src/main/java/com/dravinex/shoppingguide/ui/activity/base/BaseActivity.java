@@ -3,14 +3,16 @@ package com.dravinex.shoppingguide.ui.activity.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import butterknife.ButterKnife;
 
 /**
  * Base of the app's activities: sets the layout that getLayoutId names, keeps the starting
- * intent in {@link #intent}, binds the views and then runs the subclass hooks in order.
+ * intent in {@link #intent}, binds the views and then runs the subclass hooks in order. It is the
+ * click listener that a subclass may hand its views (onClick does nothing unless overridden).
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected Intent intent;
 
@@ -42,4 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initListeners();
 
     protected abstract void initData();
+
+    @Override
+    public void onClick(View v) {
+    }
 }
