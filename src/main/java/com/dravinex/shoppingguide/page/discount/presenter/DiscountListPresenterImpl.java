@@ -100,7 +100,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
                         total = o.getData().getTotal();
                         if (nextPage == 1) {
                             adapter.setData(o.getData().getList());
-                            updatePosition(0);
+                            showFloats();
                         } else {
                             adapter.addData(o.getData().getList());
                         }
