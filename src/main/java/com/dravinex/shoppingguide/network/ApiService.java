@@ -5,6 +5,8 @@ import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.model.personal.ResponseBrowseGoods;
 import com.dravinex.shoppingguide.model.personal.ResponsePageUrl;
 import com.dravinex.shoppingguide.model.personal.ResponseVersion;
+import com.dravinex.shoppingguide.page.discount.bean.ResponseDiscountCategory;
+import com.dravinex.shoppingguide.page.discount.bean.ResponseDiscountGoods;
 import com.dravinex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.dravinex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeFloatAd;
@@ -63,4 +65,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<HomeResponse<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseDiscountCategory> getDiscountCategories(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseDiscountGoods> getDiscountGoods(@QueryMap Map<String, String> params);
 }

@@ -23,4 +23,9 @@ public class LoginUtil {
     public static String getToken(Context context) {
         return prefs(context).getString(KEY_TOKEN, null);
     }
+
+    /** Signs the user in: the token is stored where isLoggedIn reads it. */
+    public static void login(Context context, String token) {
+        prefs(context).edit().putString(KEY_TOKEN, token).apply();
+    }
 }

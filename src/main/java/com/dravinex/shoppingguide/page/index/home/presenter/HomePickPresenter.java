@@ -13,6 +13,7 @@ import com.dravinex.shoppingguide.adapter.NormGoodsListAdapter;
 import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.page.index.home.HomePickView;
 import com.dravinex.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.dravinex.shoppingguide.page.discount.DiscountActivity;
 import com.dravinex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.dravinex.shoppingguide.util.log.LogUtil;
 
@@ -72,6 +73,11 @@ public class HomePickPresenter {
             word.setDescribe(word.getName());
             word.setAct(1);
             return new Intent(context, GoodsSearchProActivity.class).putExtra("intent_search_data_from", word);
+        }
+        if ("discount".equals(page)) {
+            return new Intent(context, DiscountActivity.class)
+                    .putExtra("intent_title", uri.getQueryParameter("title"))
+                    .putExtra("intent_cid", uri.getQueryParameter("cid"));
         }
         return null;
     }
