@@ -145,7 +145,7 @@ public class IndexHomeNewFragmentTest {
         openHome();
         TextView word = (TextView) root.findViewById(R.id.tv_index_home_search_recommend);
         Stub.waitFor(() -> "耳机".contentEquals(word.getText()));
-        assertEquals(3, HomeDataHolder.hotSearchList.size());
+        assertEquals(5, HomeDataHolder.hotSearchList.size());
         root.findViewById(R.id.linear_index_home_search_base).performClick();
         assertEquals("耳机", keyword(nextStarted()));
     }
@@ -202,7 +202,7 @@ public class IndexHomeNewFragmentTest {
 
         HomeDataHolder.hotSearchList = new ArrayList<>();
         ((HomePickNewFragment) page(0)).onRefresh();
-        Stub.waitFor(() -> list.getAdapter().getItemCount() == 10 && HomeDataHolder.hotSearchList.size() == 3);
+        Stub.waitFor(() -> list.getAdapter().getItemCount() == 10 && HomeDataHolder.hotSearchList.size() == 5);
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_index_home_not_sign_base).getVisibility());
     }
 
