@@ -78,6 +78,7 @@ public class StubServer {
                 StubServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         CategoryRoutes.register(this);
         PersonalRoutes.register(this);
+        NineRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::handleApi);
         http.createContext("/img/", this::handleImage);

@@ -4,6 +4,8 @@ import com.dravinex.shoppingguide.model.personal.ResponseBrowseGoods;
 import com.dravinex.shoppingguide.model.personal.ResponsePageUrl;
 import com.dravinex.shoppingguide.model.personal.ResponseVersion;
 import com.dravinex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.dravinex.shoppingguide.page.index.nine.bean.ResponseNineGoods;
+import com.dravinex.shoppingguide.page.index.nine.bean.ResponseNineIndex;
 
 import java.util.Map;
 
@@ -27,4 +29,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseBrowseGoods> getBrowseGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseNineIndex> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseNineGoods> getNineGoods(@QueryMap Map<String, String> params);
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.dravinex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dravinex.shoppingguide.ui.activity.base.BaseActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dravinex.shoppingguide.ui.fragment.index.IndexPersonalFragment;
@@ -85,11 +86,13 @@ public class IndexActivity extends BaseActivity {
     }
 
     private boolean hasTab(int tab) {
-        return tab == TAB_CATEGORY || tab == TAB_PERSONAL;
+        return tab == TAB_NINE || tab == TAB_CATEGORY || tab == TAB_PERSONAL;
     }
 
     private Fragment createTab(int tab) {
         switch (tab) {
+            case TAB_NINE:
+                return IndexNineNewFragment.newInstance("9块9");
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.newInstance();
             case TAB_PERSONAL:
@@ -102,6 +105,8 @@ public class IndexActivity extends BaseActivity {
     /** The current tab's static key handler: true when the tab has used the key. */
     private boolean handleKey(int tab, int keyCode, KeyEvent event) {
         switch (tab) {
+            case TAB_NINE:
+                return IndexNineNewFragment.isNotBackKey(keyCode, event);
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.isBackKey(keyCode, event);
             case TAB_PERSONAL:
