@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.Stub;
-import com.dravinex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +46,8 @@ public class IndexActivityTest {
     public void startShowsTabBarAndFirstTabAndBackGoesThroughTheTab() throws Exception {
         final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
-        Stub.waitFor(() -> ((VerticalTabLayout) root.findViewById(R.id.vi)).getTabCount() > 0);
+        // The first tab is shown once its loading panel is gone.
+        Stub.waitFor(() -> activity.getTabFragment(activity.getCurrentTab()).getView().findViewById(R.id.nt).getVisibility() == View.GONE);
 
         System.out.println("First screen: " + Stub.shownTexts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -58,8 +58,8 @@ public class IndexActivityTest {
 
         LinearLayout bar = (LinearLayout) activity.findViewById(R.id.linear_index_tab_bar);
         assertTrue(bar.getChildCount() >= 1);
-        assertTrue(Stub.shownTexts(bar).contains("超级分类"));
-        assertEquals(IndexActivity.TAB_CATEGORY, activity.getCurrentTab());
+        assertTrue(Stub.shownTexts(bar).containsAll(java.util.Arrays.asList("9块9", "超级分类")));
+        assertEquals(IndexActivity.TAB_NINE, activity.getCurrentTab());
 
         // A key other than back is the current tab's; back falls through and closes the app.
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));

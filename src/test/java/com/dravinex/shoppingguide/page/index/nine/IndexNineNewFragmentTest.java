@@ -128,20 +128,21 @@ public class IndexNineNewFragmentTest {
         entry.addProperty("jump_value", "{base}page/flash");
         server.data.getAsJsonObject("nine").getAsJsonArray("navigation").add(entry);
         View swipe = fragment.getSwipeToLoadLayout();
+        View content = IndexNineNewFragment.coordinatorLayout;
 
         fragment.getAppBarLayout().setExpanded(false, false);
         Stub.waitFor(() -> IndexNineNewFragment.appBarOffset < 0);
         pull(swipe);
-        assertEquals(0f, ((View) fragment.getAppBarLayout().getParent()).getTranslationY(), 0f);
+        assertEquals(0f, content.getTranslationY(), 0f);
         Stub.waitFor(() -> true);
         assertEquals(4, navCount());
 
         fragment.getAppBarLayout().setExpanded(true, false);
         Stub.waitFor(() -> IndexNineNewFragment.appBarOffset == 0);
         pull(swipe);
-        assertTrue(((View) fragment.getAppBarLayout().getParent()).getTranslationY() > 0);
+        assertTrue(content.getTranslationY() > 0);
         Stub.waitFor(() -> navCount() == 5);
-        assertEquals(0f, ((View) fragment.getAppBarLayout().getParent()).getTranslationY(), 0f);
+        assertEquals(0f, content.getTranslationY(), 0f);
     }
 
     @Test

@@ -4,11 +4,13 @@ import static com.dravinex.shoppingguide.page.index.nine.IndexNineNewFragmentTes
 import static com.dravinex.shoppingguide.page.index.nine.IndexNineNewFragmentTest.list;
 import static com.dravinex.shoppingguide.page.index.nine.IndexNineNewFragmentTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.Stub;
 
 import org.junit.After;
@@ -56,7 +58,7 @@ public class IndexNineNineFragmentTest {
         list(page, "精选").scrollBy(0, 5000);
         Stub.waitFor(() -> count(page, "精选") == 9);
         assertTrue(titles(list(page, "精选")).contains("收纳挂钩 20只"));
-        assertTrue(!titles(list(page, "精选")).contains("真丝睡衣套装"));
+        assertFalse(titles(list(page, "精选")).contains("真丝睡衣套装"));
 
         Stub.findText(root, "居家").performClick();
         Stub.waitFor(() -> count(page, "居家") == 3);
@@ -69,11 +71,11 @@ public class IndexNineNineFragmentTest {
         host();
         Stub.waitFor(() -> list(page, "精选") != null);
         View listRoot = (View) list(page, "精选").getParent();
-        View error = listRoot.findViewById(com.dataoke.shoppingguide.app661956.R.id.ly);
+        View error = listRoot.findViewById(R.id.ly);
         Stub.waitFor(() -> error.getVisibility() == View.VISIBLE);
 
         server = Stub.start();
-        listRoot.findViewById(com.dataoke.shoppingguide.app661956.R.id.ah).performClick();
+        listRoot.findViewById(R.id.ah).performClick();
         Stub.waitFor(() -> count(page, "精选") == 6);
         assertEquals(View.GONE, error.getVisibility());
     }
