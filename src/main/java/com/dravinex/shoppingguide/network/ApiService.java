@@ -14,6 +14,8 @@ import com.dravinex.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeTab;
 import com.dravinex.shoppingguide.page.search.bean.ResponseSearch;
+import com.dravinex.shoppingguide.page.index.nine.bean.ResponseNineGoods;
+import com.dravinex.shoppingguide.page.index.nine.bean.ResponseNineIndex;
 
 import java.util.List;
 import java.util.Map;
@@ -71,4 +73,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseDiscountGoods> getDiscountGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseNineIndex> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseNineGoods> getNineGoods(@QueryMap Map<String, String> params);
 }

@@ -15,6 +15,7 @@ import com.dravinex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.dravinex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.dravinex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dravinex.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.dravinex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dravinex.shoppingguide.ui.activity.base.BaseActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dravinex.shoppingguide.ui.fragment.index.IndexPersonalFragment;
@@ -88,13 +89,15 @@ public class IndexActivity extends BaseActivity {
     }
 
     private boolean hasTab(int tab) {
-        return tab == TAB_HOME || tab == TAB_DDQ || tab == TAB_CATEGORY || tab == TAB_PERSONAL;
+        return tab == TAB_HOME || tab == TAB_NINE || tab == TAB_DDQ || tab == TAB_CATEGORY || tab == TAB_PERSONAL;
     }
 
     private Fragment createTab(int tab) {
         switch (tab) {
             case TAB_HOME:
                 return IndexHomeNewFragment.newInstance("tab_home");
+            case TAB_NINE:
+                return IndexNineNewFragment.newInstance("9块9");
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.newInstance();
             case TAB_DDQ:
@@ -111,6 +114,8 @@ public class IndexActivity extends BaseActivity {
         switch (tab) {
             case TAB_HOME:
                 return IndexHomeNewFragment.handleBackKey(keyCode, event);
+            case TAB_NINE:
+                return IndexNineNewFragment.isNotBackKey(keyCode, event);
             case TAB_CATEGORY:
                 return IndexCategoryPro1Fg.isBackKey(keyCode, event);
             case TAB_DDQ:
