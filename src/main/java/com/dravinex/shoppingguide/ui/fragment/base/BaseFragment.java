@@ -23,7 +23,7 @@ public abstract class BaseFragment extends Fragment {
     protected View rootView;
     protected View contentView;
     protected Activity mActivity;
-    protected Activity hostActivity;
+    protected static Activity hostActivity;
     protected Context context;
     protected FragmentManager fragmentManager;
 
@@ -77,6 +77,7 @@ public abstract class BaseFragment extends Fragment {
         initViews();
         initView();
         onInitView();
+        setupViews();
         initListeners();
         initListener();
         initData();
@@ -186,6 +187,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void onInitView() {
+    }
+
+    protected void setupViews() {
     }
 
     protected void initListeners() {
