@@ -16,6 +16,8 @@ import com.dravinex.shoppingguide.page.index.home.bean.HomeTab;
 import com.dravinex.shoppingguide.page.search.bean.ResponseSearch;
 import com.dravinex.shoppingguide.page.index.nine.bean.ResponseNineGoods;
 import com.dravinex.shoppingguide.page.index.nine.bean.ResponseNineIndex;
+import com.dravinex.shoppingguide.page.personal.msg.bean.MessageBean;
+import com.dravinex.shoppingguide.page.point.bean.SignState;
 
 import java.util.List;
 import java.util.Map;
@@ -79,4 +81,15 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseNineGoods> getNineGoods(@QueryMap Map<String, String> params);
+
+    /** user/sign and user/sign-today. */
+    @GET("api")
+    Observable<HomeResponse<SignState>> getSignState(@QueryMap Map<String, String> params);
+
+    /** user/unread and user/read: the unread count. */
+    @GET("api")
+    Observable<HomeResponse<Integer>> getUnreadCount(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<HomeResponse<List<MessageBean>>> getMessages(@QueryMap Map<String, String> params);
 }

@@ -3,6 +3,7 @@ package com.dravinex.shoppingguide.page.index.home.presenter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
@@ -20,8 +21,10 @@ import com.dravinex.shoppingguide.page.index.home.IndexHomeNewView;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeFloatAd;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeTab;
+import com.dravinex.shoppingguide.page.point.bean.SignState;
 import com.dravinex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dravinex.shoppingguide.util.common.LoginUtil;
 import com.dravinex.shoppingguide.util.log.LogUtil;
 import com.dravinex.shoppingguide.util.picload.PicLoader;
 
@@ -200,10 +203,22 @@ public class IndexHomePresenter {
         }, null);
     }
 
-    /** The sign entry: the signed-out state (the sign state from the server is the next issue's). */
+    /** The sign entry: signed today or not, from the server; signed out, not signed. */
     public void loadSign() {
-        view.getNotSignBase().setVisibility(View.VISIBLE);
-        view.getSignBase().setVisibility(View.GONE);
+        showSigned(false);
+        if (LoginUtil.isLoggedIn(view.getHostActivity())) {
+            call(api().getSignState(params(view.getHostActivity(), "user/sign")), new Action1<SignState>() {
+                @Override
+                public void call(SignState state) {
+                    showSigned(state.isSigned());
+                }
+            }, null);
+        }
+    }
+
+    private void showSigned(boolean signed) {
+        view.getNotSignBase().setVisibility(signed ? View.GONE : View.VISIBLE);
+        view.getSignBase().setVisibility(signed ? View.VISIBLE : View.GONE);
     }
 
     /** The category pop's grid: one cell per pager tab. */
@@ -240,10 +255,43 @@ public class IndexHomePresenter {
         loadSign();
     }
 
-    /** The message polling is the next issue's. */
+    /** Milliseconds between two asks for the unread count while the home tab is shown. */
+    static final long POLL_INTERVAL = 3000;
+
+    private final Handler pollHandler = new Handler();
+    private final Runnable poll = new Runnable() {
+        @Override
+        public void run() {
+            if (view.getMsgPointView() == null) {
+                return; // the home view is gone
+            }
+            loadUnread();
+            pollHandler.postDelayed(this, POLL_INTERVAL);
+        }
+    };
+
+    /** Asks for the unread count now and then every POLL_INTERVAL, until stopPolling. */
     public void startPolling() {
+        pollHandler.removeCallbacks(poll);
+        poll.run();
     }
 
     public void stopPolling() {
+        pollHandler.removeCallbacks(poll);
+    }
+
+    /** The message point: shown while the signed-in user has unread messages. */
+    private void loadUnread() {
+        final View point = view.getMsgPointView();
+        if (!LoginUtil.isLoggedIn(view.getHostActivity())) {
+            point.setVisibility(View.GONE);
+            return;
+        }
+        call(api().getUnreadCount(params(view.getHostActivity(), "user/unread")), new Action1<Integer>() {
+            @Override
+            public void call(Integer count) {
+                point.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+            }
+        }, null);
     }
 }
