@@ -83,6 +83,7 @@ public class StubServer {
         HomeRoutes.register(this);
         DiscountRoutes.register(this);
         NineRoutes.register(this);
+        CollectRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::handleApi);
         http.createContext("/img/", this::handleImage);

@@ -79,4 +79,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseNineGoods> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseBrowseGoods> getCollectGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseBrowseGoods> deleteCollectGoods(@QueryMap Map<String, String> params);
 }

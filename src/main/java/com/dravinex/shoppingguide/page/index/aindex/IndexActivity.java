@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.dravinex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.dravinex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.dravinex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dravinex.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.dravinex.shoppingguide.page.index.nine.IndexNineNewFragment;
@@ -89,7 +90,8 @@ public class IndexActivity extends BaseActivity {
     }
 
     private boolean hasTab(int tab) {
-        return tab == TAB_HOME || tab == TAB_NINE || tab == TAB_DDQ || tab == TAB_CATEGORY || tab == TAB_PERSONAL;
+        return tab == TAB_HOME || tab == TAB_NINE || tab == TAB_DDQ || tab == TAB_CATEGORY || tab == TAB_COLLECT
+                || tab == TAB_PERSONAL;
     }
 
     private Fragment createTab(int tab) {
@@ -102,6 +104,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexCategoryPro1Fg.newInstance();
             case TAB_DDQ:
                 return IndexDdqNewFragment.newInstance("ddq");
+            case TAB_COLLECT:
+                return IndexCollectFragment.newInstance("收藏");
             case TAB_PERSONAL:
                 return IndexPersonalFragment.newInstance("我的");
             default:
