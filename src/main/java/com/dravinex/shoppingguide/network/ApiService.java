@@ -92,4 +92,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<HomeResponse<List<MessageBean>>> getMessages(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseBrowseGoods> getCollectGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseBrowseGoods> deleteCollectGoods(@QueryMap Map<String, String> params);
 }
