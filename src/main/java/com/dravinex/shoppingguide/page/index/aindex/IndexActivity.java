@@ -57,9 +57,6 @@ public class IndexActivity extends BaseActivity {
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         String[] names = getResources().getStringArray(R.array.index_tab_names);
         for (int i = 0; i < names.length; i++) {
-            if (!hasTab(i)) {
-                continue;
-            }
             final int tab = i;
             TextView tabView = new TextView(this);
             tabView.setText(names[i]);
@@ -81,17 +78,7 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        for (int i = 0; i < fragments.length; i++) {
-            if (hasTab(i)) {
-                showTab(i);
-                break;
-            }
-        }
-    }
-
-    private boolean hasTab(int tab) {
-        return tab == TAB_HOME || tab == TAB_NINE || tab == TAB_DDQ || tab == TAB_CATEGORY || tab == TAB_COLLECT
-                || tab == TAB_PERSONAL;
+        showTab(TAB_HOME);
     }
 
     private Fragment createTab(int tab) {

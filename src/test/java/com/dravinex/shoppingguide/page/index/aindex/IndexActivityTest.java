@@ -63,10 +63,17 @@ public class IndexActivityTest {
         }
 
         LinearLayout bar = (LinearLayout) activity.findViewById(R.id.linear_index_tab_bar);
-        assertTrue(bar.getChildCount() >= 1);
-        assertTrue(Stub.shownTexts(bar).containsAll(java.util.Arrays.asList("首页", "超级分类")));
+        assertEquals(java.util.Arrays.asList("首页", "9块9", "咚咚抢", "超级分类", "收藏", "我的"), Stub.shownTexts(bar));
         assertEquals(IndexActivity.TAB_HOME, activity.getCurrentTab());
         assertTrue(Stub.shownTexts(root.findViewById(R.id.index_home_custom_tab)).contains("数码"));
+
+        // A tapped tab is shown and the one before it hidden.
+        Stub.findText(bar, "我的").performClick();
+        assertEquals(IndexActivity.TAB_PERSONAL, activity.getCurrentTab());
+        assertTrue(activity.getTabFragment(IndexActivity.TAB_PERSONAL).isVisible());
+        assertTrue(activity.getTabFragment(IndexActivity.TAB_HOME).isHidden());
+        Stub.findText(bar, "首页").performClick();
+        assertTrue(activity.getTabFragment(IndexActivity.TAB_PERSONAL).isHidden());
 
         // A key other than back is the current tab's; back falls through and closes the app.
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
