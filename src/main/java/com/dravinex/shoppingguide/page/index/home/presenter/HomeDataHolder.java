@@ -85,7 +85,7 @@ public class HomeDataHolder {
                 });
     }
 
-    /** The pick page for the first tab, a web column for each other one, in the pager and strip. */
+    /** A web column for each web tab, the pick page for the others, in the pager and strip. */
     public static void showPages(Fragment host, ViewPager pager, CustomTabLayout strip, List<HomeTab> tabs,
                                  final List<BaseFragment> pages, final List<String> names) {
         pages.clear();
@@ -93,8 +93,8 @@ public class HomeDataHolder {
         for (int i = 0; i < tabs.size(); i++) {
             HomeTab tab = tabs.get(i);
             names.add(tab.getName());
-            pages.add(i == 0 ? HomePickNewFragment.newInstance(tab.getName(), tab.getId(), i, "home")
-                    : HomeWebColumnFragment.newInstance(tab.getName(), tab.getUrl(), i));
+            pages.add("web".equals(tab.getType()) ? HomeWebColumnFragment.newInstance(tab.getName(), tab.getUrl(), i)
+                    : HomePickNewFragment.newInstance(tab.getName(), tab.getId(), i, "home"));
         }
         pager.setAdapter(new FragmentPagerAdapter(host.getChildFragmentManager()) {
             @Override

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -15,8 +13,6 @@ import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.network.ApiService;
 import com.dravinex.shoppingguide.network.ApiServiceFactory;
 import com.dravinex.shoppingguide.network.ParamsEncoder;
-import com.dravinex.shoppingguide.page.index.home.HomePickNewFragment;
-import com.dravinex.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.dravinex.shoppingguide.page.index.home.IndexHomeNewView;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeFloatAd;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
@@ -146,34 +142,7 @@ public class IndexHomePresenter {
     }
 
     private void showTabs(List<HomeTab> tabs) {
-        pages.clear();
-        tabNames.clear();
-        for (int i = 0; i < tabs.size(); i++) {
-            HomeTab tab = tabs.get(i);
-            tabNames.add(tab.getName());
-            if ("web".equals(tab.getType())) {
-                pages.add(HomeWebColumnFragment.newInstance(tab.getName(), tab.getUrl(), i));
-            } else {
-                pages.add(HomePickNewFragment.newInstance(tab.getName(), tab.getId(), i, "home"));
-            }
-        }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragment().getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabNames.get(position);
-            }
-        });
-        view.getTabLayout().setViewPager(view.getViewPager());
+        HomeDataHolder.showPages(view.getFragment(), view.getViewPager(), view.getTabLayout(), tabs, pages, tabNames);
     }
 
     /** The float ad: its picture (a tap follows its jump); the close view hides it. */
