@@ -13,7 +13,6 @@ import com.dravinex.shoppingguide.page.index.home.bean.HomeFloatAd;
 import com.dravinex.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeTab;
-import com.dravinex.shoppingguide.page.search.bean.ResponseSearch;
 import com.dravinex.shoppingguide.page.index.nine.bean.ResponseNineGoods;
 import com.dravinex.shoppingguide.page.index.nine.bean.ResponseNineIndex;
 import com.dravinex.shoppingguide.page.personal.msg.bean.MessageBean;
@@ -47,16 +46,16 @@ public interface ApiService {
     Observable<ResponseBrowseGoods> getBrowseGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseSearch<List<Goods_Search_Hot_New>>> getSearchHot(@QueryMap Map<String, String> params);
+    Observable<HomeResponse<List<Goods_Search_Hot_New>>> getSearchHot(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseSearch<List<Goods_Search_Hot_New>>> getSearchCategory(@QueryMap Map<String, String> params);
+    Observable<HomeResponse<List<Goods_Search_Hot_New>>> getSearchCategory(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseSearch<List<String>>> getSearchRelatedWords(@QueryMap Map<String, String> params);
+    Observable<HomeResponse<List<String>>> getSearchRelatedWords(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseSearch<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
+    Observable<HomeResponse<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<HomeResponse<List<HomeTab>>> getHomeTabs(@QueryMap Map<String, String> params);

@@ -23,7 +23,7 @@ import com.dravinex.shoppingguide.network.ApiService;
 import com.dravinex.shoppingguide.network.ApiServiceFactory;
 import com.dravinex.shoppingguide.network.ParamsEncoder;
 import com.dravinex.shoppingguide.page.search.SearchView;
-import com.dravinex.shoppingguide.page.search.bean.ResponseSearch;
+import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
 import com.dravinex.shoppingguide.util.input.KeyboardUtils;
 import com.dravinex.shoppingguide.util.log.LogUtil;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -289,11 +289,11 @@ public class SearchPresenterImpl implements SearchPresenter, View.OnClickListene
     }
 
     /** Runs the request and hands its data to onData on the main thread while the page lives. */
-    private <T> Subscription subscribe(Observable<ResponseSearch<T>> request, final Action1<T> onData) {
+    private <T> Subscription subscribe(Observable<HomeResponse<T>> request, final Action1<T> onData) {
         return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseSearch<T>>() {
+                .subscribe(new Action1<HomeResponse<T>>() {
                     @Override
-                    public void call(ResponseSearch<T> response) {
+                    public void call(HomeResponse<T> response) {
                         if (response.getStatus() == 0 && response.getData() != null && view.getEditText() != null) {
                             onData.call(response.getData());
                         }

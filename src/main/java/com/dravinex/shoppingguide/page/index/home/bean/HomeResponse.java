@@ -1,7 +1,7 @@
 package com.dravinex.shoppingguide.page.index.home.bean;
 
 /**
- * An answer of the home routes: status 0 with its data, else an error message.
+ * An answer of the API server: status 0 with its data, else an error message.
  */
 public class HomeResponse<T> {
 
