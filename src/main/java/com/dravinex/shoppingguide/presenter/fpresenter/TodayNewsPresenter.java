@@ -6,6 +6,7 @@ import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.model.db.Today_Classify;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeTab;
 import com.dravinex.shoppingguide.page.index.home.presenter.HomeDataHolder;
+import com.dravinex.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dravinex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.dravinex.shoppingguide.ui.fragment.view.TodayFragmentView;
@@ -40,7 +41,7 @@ public class TodayNewsPresenter {
 
     public void loadData() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        HomeDataHolder.call(HomeDataHolder.api().getHomeTabs(HomeDataHolder.params(view.getHostActivity(), "home/tabs")),
+        IndexHomePresenter.call(IndexHomePresenter.api().getHomeTabs(IndexHomePresenter.params(view.getHostActivity(), "home/tabs")),
                 new Action1<List<HomeTab>>() {
                     @Override
                     public void call(List<HomeTab> list) {

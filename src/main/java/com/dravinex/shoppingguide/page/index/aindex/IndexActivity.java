@@ -15,6 +15,7 @@ import com.dravinex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.dravinex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.dravinex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.dravinex.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.dravinex.shoppingguide.page.index.home.presenter.HomeDataHolder;
 import com.dravinex.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.dravinex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dravinex.shoppingguide.ui.activity.base.BaseActivity;
@@ -142,7 +143,7 @@ public class IndexActivity extends BaseActivity {
 
     /** Reloads the data the tabs share: the hot words (HomeDataHolder). */
     public void refreshIndexData() {
-        IndexHomePresenter.loadHotWords(this, null);
+        HomeDataHolder.loadHint(this, null);
     }
 
     /** Re-reads the user's state that the tabs show: the home tab's sign entry. */

@@ -14,30 +14,20 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.dravinex.shoppingguide.network.ApiService;
-import com.dravinex.shoppingguide.network.ApiServiceFactory;
-import com.dravinex.shoppingguide.network.ParamsEncoder;
 import com.dravinex.shoppingguide.page.index.home.HomePickNewFragment;
 import com.dravinex.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.dravinex.shoppingguide.page.index.home.IndexHomeView;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeFloatAd;
-import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeTab;
 import com.dravinex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dravinex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.dravinex.shoppingguide.util.log.LogUtil;
 import com.dravinex.shoppingguide.util.picload.PicLoader;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Holds the hot search words (the category tab reads them) and is the presenter of the older home
@@ -54,35 +44,6 @@ public class HomeDataHolder {
 
     public HomeDataHolder(IndexHomeView view) {
         this.view = view;
-    }
-
-    public static ApiService api() {
-        return ApiServiceFactory.create("http://mapi.shop.example/");
-    }
-
-    public static Map<String, String> params(Context context, String route) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ParamsEncoder.encode(route));
-        return ParamsEncoder.encodeParams(map, context);
-    }
-
-    /** Subscribes to a home route: its data goes to onData; a failure runs onError, if any. */
-    public static <T> void call(Observable<HomeResponse<T>> request, final Action1<T> onData, final Runnable onError) {
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<HomeResponse<T>>() {
-                    @Override
-                    public void call(HomeResponse<T> response) {
-                        onData.call(response.getData());
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        LogUtil.error("request failed: " + throwable);
-                        if (onError != null) {
-                            onError.run();
-                        }
-                    }
-                });
     }
 
     /** A web column for each web tab, the pick page for the others, in the pager and strip. */
@@ -121,7 +82,7 @@ public class HomeDataHolder {
 
     /** Loads the hot words into hotSearchList and shows the recommended one in the hint view. */
     public static void loadHint(Context context, final TextView hint) {
-        call(api().getHotWords(params(context, "home/hot-words")), new Action1<List<Goods_Search_Hot_New>>() {
+        IndexHomePresenter.call(IndexHomePresenter.api().getHotWords(IndexHomePresenter.params(context, "home/hot-words")), new Action1<List<Goods_Search_Hot_New>>() {
             @Override
             public void call(List<Goods_Search_Hot_New> words) {
                 hotSearchList = words;
@@ -141,18 +102,21 @@ public class HomeDataHolder {
         return null;
     }
 
-    /** The search page with the recommended hot word, if there is one. */
+    /** The search page with the recommended hot word, or the plain "搜索" entry. */
     public static void openSearch(Activity activity) {
-        Intent intent = new Intent(activity, GoodsSearchProActivity.class);
-        if (recommended() != null) {
-            intent.putExtra("intent_search_data_from", recommended());
+        Goods_Search_Hot_New word = recommended();
+        if (word == null) {
+            word = new Goods_Search_Hot_New();
+            word.setName("搜索");
+            word.setDescribe("搜索");
+            word.setAssign(1);
         }
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, GoodsSearchProActivity.class).putExtra("intent_search_data_from", word));
     }
 
     /** The float ad in its base view: the server's picture, a tap follows its jump. */
     public static void loadFloat(final Activity activity, final View base, final ImageView image) {
-        call(api().getHomeFloat(params(activity, "home/float")), new Action1<HomeFloatAd>() {
+        IndexHomePresenter.call(IndexHomePresenter.api().getHomeFloat(IndexHomePresenter.params(activity, "home/float")), new Action1<HomeFloatAd>() {
             @Override
             public void call(final HomeFloatAd ad) {
                 if (ad == null || ad.getImage() == null) {
@@ -189,7 +153,7 @@ public class HomeDataHolder {
 
     public void loadTabMenu() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        call(api().getHomeTabs(params(view.getHostActivity(), "home/tabs")), new Action1<List<HomeTab>>() {
+        IndexHomePresenter.call(IndexHomePresenter.api().getHomeTabs(IndexHomePresenter.params(view.getHostActivity(), "home/tabs")), new Action1<List<HomeTab>>() {
             @Override
             public void call(List<HomeTab> tabs) {
                 showPages(view.getSupportFragmentManager(), view.getViewPager(), view.getTabLayout(), tabs, pages, names);

@@ -1,15 +1,11 @@
 package com.dravinex.shoppingguide.page.index.home.presenter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661956.R;
-import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.network.ApiService;
 import com.dravinex.shoppingguide.network.ApiServiceFactory;
 import com.dravinex.shoppingguide.network.ParamsEncoder;
@@ -18,7 +14,6 @@ import com.dravinex.shoppingguide.page.index.home.bean.HomeFloatAd;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeResponse;
 import com.dravinex.shoppingguide.page.index.home.bean.HomeTab;
 import com.dravinex.shoppingguide.page.point.bean.SignState;
-import com.dravinex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dravinex.shoppingguide.util.common.LoginUtil;
 import com.dravinex.shoppingguide.util.log.LogUtil;
@@ -60,7 +55,7 @@ public class IndexHomePresenter {
     }
 
     /** The parameters of a route: "r" and each name/value pair, encoded. */
-    static Map<String, String> params(Context context, String route, String... pairs) {
+    public static Map<String, String> params(Context context, String route, String... pairs) {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamsEncoder.encode(route));
         for (int i = 0; i + 1 < pairs.length; i += 2) {
@@ -69,11 +64,11 @@ public class IndexHomePresenter {
         return ParamsEncoder.encodeParams(map, context);
     }
 
-    static ApiService api() {
+    public static ApiService api() {
         return ApiServiceFactory.create("http://mapi.shop.example/");
     }
 
-    static <T> void call(Observable<HomeResponse<T>> request, final Action1<T> onData, final Runnable onError) {
+    public static <T> void call(Observable<HomeResponse<T>> request, final Action1<T> onData, final Runnable onError) {
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HomeResponse<T>>() {
@@ -84,7 +79,7 @@ public class IndexHomePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.error("home request failed: " + throwable);
+                        LogUtil.error("request failed: " + throwable);
                         if (onError != null) {
                             onError.run();
                         }
@@ -92,31 +87,8 @@ public class IndexHomePresenter {
                 });
     }
 
-    /** Loads the hot words into HomeDataHolder.hotSearchList; shows the assigned one in the box. */
-    public static void loadHotWords(Context context, final TextView recommendView) {
-        call(api().getHotWords(params(context, "home/hot-words")), new Action1<List<Goods_Search_Hot_New>>() {
-            @Override
-            public void call(List<Goods_Search_Hot_New> words) {
-                HomeDataHolder.hotSearchList = words;
-                Goods_Search_Hot_New word = recommendedWord();
-                if (recommendView != null && word != null) {
-                    recommendView.setText(word.getName());
-                }
-            }
-        }, null);
-    }
-
-    private static Goods_Search_Hot_New recommendedWord() {
-        for (Goods_Search_Hot_New word : HomeDataHolder.hotSearchList) {
-            if (word.getAssign() == 1) {
-                return word;
-            }
-        }
-        return null;
-    }
-
     public void refresh() {
-        loadHotWords(view.getHostActivity(), view.getSearchRecommendView());
+        HomeDataHolder.loadHint(view.getHostActivity(), view.getSearchRecommendView());
     }
 
     public void loadTabs() {
@@ -153,6 +125,8 @@ public class IndexHomePresenter {
                 view.getFloatBase().setVisibility(View.GONE);
             }
         });
+        // The float views are read when the answer comes: the fragment sets its float base only
+        // after its view is made, which is after this call.
         call(api().getHomeFloat(params(view.getHostActivity(), "home/float")), new Action1<HomeFloatAd>() {
             @Override
             public void call(final HomeFloatAd ad) {
@@ -198,18 +172,7 @@ public class IndexHomePresenter {
 
     /** The search page, with the recommended hot word (or the plain "搜索" entry). */
     public void openSearchPage() {
-        Goods_Search_Hot_New word = recommendedWord();
-        if (word == null) {
-            word = new Goods_Search_Hot_New();
-            word.setName("搜索");
-            word.setDescribe("搜索");
-            word.setAssign(1);
-        }
-        Intent intent = new Intent(view.getHostActivity(), GoodsSearchProActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("intent_search_data_from", word);
-        intent.putExtras(bundle);
-        view.getHostActivity().startActivity(intent);
+        HomeDataHolder.openSearch(view.getHostActivity());
     }
 
     public void openUrl(String url) {
