@@ -68,6 +68,8 @@ public class TodayNewsPresenter {
             @Override
             public void onClick(View v) {
                 loadData();
+                initTitle();
+                loadFloatAd();
             }
         });
     }

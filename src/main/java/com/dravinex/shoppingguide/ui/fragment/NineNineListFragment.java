@@ -12,8 +12,10 @@ import com.dravinex.shoppingguide.adapter.NormGoodsListAdapter;
 import com.dravinex.shoppingguide.model.NormGoodsBean;
 import com.dravinex.shoppingguide.network.ApiServiceFactory;
 import com.dravinex.shoppingguide.network.ParamsEncoder;
+import com.dravinex.shoppingguide.page.discount.presenter.DiscountListPresenterImpl;
 import com.dravinex.shoppingguide.page.index.nine.bean.ResponseNineGoods;
 import com.dravinex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.dravinex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.dravinex.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
@@ -26,7 +28,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * One 9.9 tab's goods list: loaded from the server when the page is first seen, the next page
- * when the list is scrolled near its end. The first page's failure shows the reload panel.
+ * when the list is scrolled near its end. The first page's failure shows the reload panel. In the
+ * older 9.9 page the list drives the page's float button.
  */
 public class NineNineListFragment extends BaseChildFragment {
 
@@ -74,11 +77,19 @@ public class NineNineListFragment extends BaseChildFragment {
     protected void initViews() {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new NormGoodsListAdapter(getActivity());
+        if (adapter == null) {
+            adapter = new NormGoodsListAdapter(getActivity());
+        }
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (getParentFragment() instanceof IndexNineNineFragment) {
+                    DiscountListPresenterImpl.showFloatButton(recyclerView, layoutManager.findLastVisibleItemPosition(),
+                            IndexNineNineFragment.getFloatButtonLayout(), IndexNineNineFragment.getCurrentNumText(),
+                            IndexNineNineFragment.getTotalNumText(), IndexNineNineFragment.getFloatNumLayout(),
+                            IndexNineNineFragment.getFloatToTopLayout());
+                }
                 if (hasMore && !loadingPage && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 2) {
                     loadPage(page + 1);
                 }

@@ -147,16 +147,35 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
         if (!userVisible || left == null || right == null) {
             return;
         }
-        right.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
         ((TextView) right.findViewById(R.id.xh)).setText(right.getContext().getString(
                 R.string.discount_position, Math.min(position + 1, total), total));
-        left.setVisibility(total > 0 && position > 5 ? View.VISIBLE : View.GONE);
-        left.setOnClickListener(new View.OnClickListener() {
+        showFloats(view.getRecyclerView(), position, total, right, left);
+    }
+
+    /**
+     * The goods lists' floats: the position (last visible goods / total) shows while there are
+     * goods, back to top once the list is past its first screen; a tap on it scrolls the list to
+     * the top and hides it.
+     */
+    public static void showFloats(final RecyclerView list, int position, int total, View positionView, final View toTop) {
+        positionView.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
+        toTop.setVisibility(total > 0 && position > 5 ? View.VISIBLE : View.GONE);
+        toTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getRecyclerView().scrollToPosition(0);
-                updatePosition(0);
+                list.scrollToPosition(0);
+                toTop.setVisibility(View.GONE);
             }
         });
+    }
+
+    /** A float button (the home tab's, the older 9.9 page's) over its list, by the floats' rule. */
+    public static void showFloatButton(RecyclerView list, int position, View button, TextView current, TextView total,
+                                       View positionView, View toTop) {
+        int count = list.getAdapter().getItemCount();
+        current.setText(String.valueOf(Math.min(position + 1, count)));
+        total.setText("/" + count);
+        button.setVisibility(View.VISIBLE);
+        showFloats(list, position, count, positionView, toTop);
     }
 }

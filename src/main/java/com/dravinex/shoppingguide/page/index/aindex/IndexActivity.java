@@ -62,6 +62,7 @@ public class IndexActivity extends BaseActivity {
             TextView tabView = new TextView(this);
             tabView.setText(names[i]);
             tabView.setGravity(Gravity.CENTER);
+            tabView.setTextSize(12);
             tabView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

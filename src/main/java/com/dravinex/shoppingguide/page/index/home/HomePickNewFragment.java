@@ -229,6 +229,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     protected void lazyLoad() {
         if (isVisible && isPrepared) {
+            presenter.showFloats();
             presenter.loadPage(1);
             isOtherBuyTimerStarted = true;
             dataLoaded = true;

@@ -142,6 +142,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
+        isPrepared = false;
         isVisible = false;
     }
 

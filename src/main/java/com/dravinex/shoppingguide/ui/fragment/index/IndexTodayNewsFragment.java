@@ -362,6 +362,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // Color 0 is fully transparent, so the layout behind the web view shows through.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$5(this));
     }
     //</editor-fold>
 

@@ -43,12 +43,16 @@ public class IndexHomeFragmentTest {
     @Before
     public void setUp() {
         server = Stub.start();
+        host();
+        Stub.waitFor(() -> pager.getAdapter() != null);
+    }
+
+    private void host() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, IndexHomeFragment.newInstance("home")).commitNow();
         root = activity.findViewById(android.R.id.content);
         pager = (ViewPager) root.findViewById(R.id.a3u);
-        Stub.waitFor(() -> pager.getAdapter() != null);
     }
 
     @After
@@ -90,6 +94,18 @@ public class IndexHomeFragmentTest {
 
         root.findViewById(R.id.qg).performClick();
         assertEquals(BrowseGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reloadAfterAFailedFirstLoadLoadsTheTabsTheHintAndTheFloatView() {
+        server.stop();
+        host();
+        View error = root.findViewById(R.id.ly);
+        Stub.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        server = Stub.start();
+        error.findViewById(R.id.ah).performClick();
+        Stub.waitFor(() -> pager.getAdapter() != null && "耳机".contentEquals(((TextView) root.findViewById(R.id.a1j)).getText())
+                && root.findViewById(R.id.c_).isShown());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -108,6 +109,21 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
+    public void pagesShownAgainAfterAFarPageShowTheirContent() {
+        openHome();
+        View strip = root.findViewById(R.id.index_home_custom_tab);
+        String address = server.baseUrl() + "page/digital";
+        Stub.findText(strip, "数码").performClick();
+        Stub.draw(activity);
+        root.findViewById(R.id.linear_index_home_pick_fixation_base).performClick();
+        Stub.draw(activity);
+        assertEquals(10, feed().getAdapter().getItemCount());
+        Stub.findText(strip, "数码").performClick();
+        Stub.draw(activity);
+        assertEquals(address, shadowOf((WebView) page(3).getView().findViewById(R.id.swipe_target)).getLastLoadedUrl());
+    }
+
+    @Test
     public void categoryPopListsTheTabsMovesThePagerAndClosesEveryWay() {
         openHome();
         View open = root.findViewById(R.id.linear_index_home_category_pick_open);
@@ -159,6 +175,31 @@ public class IndexHomeNewFragmentTest {
         assertEquals("零食", keyword(nextStarted()));
         root.findViewById(R.id.linear_float_close).performClick();
         assertEquals(View.GONE, floatBase.getVisibility());
+    }
+
+    @Test
+    public void pickPageFloatsTheAdAfterAWebTabThePositionAndBackToTop() {
+        openHome();
+        View ad = root.findViewById(R.id.drag_float_view_index_ad);
+        Stub.waitFor(() -> root.findViewById(R.id.linear_float_base).isShown());
+        Stub.findText(root.findViewById(R.id.index_home_custom_tab), "女装").performClick();
+        Stub.draw(activity);
+        assertEquals(View.GONE, ad.getVisibility());
+        root.findViewById(R.id.linear_index_home_pick_fixation_base).performClick();
+        Stub.draw(activity);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+
+        RecyclerView list = feed();
+        list.scrollToPosition(9);
+        Stub.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, 1);
+        int[] last = ((StaggeredGridLayoutManager) list.getLayoutManager()).findLastVisibleItemPositions(null);
+        View button = root.findViewById(R.id.relative_float_btn);
+        assertEquals(Arrays.asList(Math.max(last[0], last[1]) + 1 + "", "/20", "顶部"), Stub.shownTexts(button));
+        root.findViewById(R.id.linear_float_btn_to_top).performClick();
+        Stub.draw(activity);
+        assertEquals(0, ((StaggeredGridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPositions(null)[0]);
+        assertNull(Stub.findText(button, "顶部"));
     }
 
     private void push(int type, String url) {
@@ -218,6 +259,8 @@ public class IndexHomeNewFragmentTest {
         error.findViewById(R.id.btn_net_error_reload).performClick();
         Stub.waitFor(() -> pager.getAdapter() != null && feed().getAdapter() != null && feed().getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, error.getVisibility());
+        TextView word = (TextView) root.findViewById(R.id.tv_index_home_search_recommend);
+        Stub.waitFor(() -> "耳机".contentEquals(word.getText()) && root.findViewById(R.id.linear_float_base).isShown());
 
         // The pick page's own panel: a refresh that fails, then its button.
         server.stop();

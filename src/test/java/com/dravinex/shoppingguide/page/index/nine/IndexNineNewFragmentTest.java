@@ -108,9 +108,14 @@ public class IndexNineNewFragmentTest {
 
         // A tab tap shows that tab's goods at or under 9.9 only.
         Stub.findText(fragment.getTabLayout(), "居家").performClick();
+        Stub.draw(controller.get());
         Stub.waitFor(() -> count(fragment, "居家") == 3
                 && Stub.shownTexts(list(fragment, "居家")).contains("加厚抽纸 12包"));
         assertEquals(Arrays.asList("加厚抽纸 12包", "厨房清洁湿巾 80抽", "收纳挂钩 20只"), titles(list(fragment, "居家")));
+        // Back on the first tab after the last one, its goods show again.
+        Stub.findText(fragment.getTabLayout(), "精选").performClick();
+        Stub.draw(controller.get());
+        assertEquals(6, count(fragment, "精选"));
 
         // A navigation entry opens its jump.
         ((View) Stub.findText(fragment.getRecyclerNineNewNavigation(), "领券中心").getParent()).performClick();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app661956.R;
@@ -59,6 +60,14 @@ public class IndexNineNineFragmentTest {
         Stub.waitFor(() -> count(page, "精选") == 9);
         assertTrue(titles(list(page, "精选")).contains("收纳挂钩 20只"));
         assertFalse(titles(list(page, "精选")).contains("真丝睡衣套装"));
+
+        // The float button: the last shown goods over those loaded and, past the first screen, back to top.
+        list(page, "精选").scrollBy(0, 5000);
+        assertEquals(Arrays.asList("9", "/9", "顶部"), Stub.shownTexts(root.findViewById(R.id.relative_float_btn)));
+        root.findViewById(R.id.linear_float_btn_to_top).performClick();
+        Stub.draw(page.getActivity());
+        assertEquals(0, ((LinearLayoutManager) list(page, "精选").getLayoutManager()).findFirstVisibleItemPosition());
+        assertFalse(root.findViewById(R.id.linear_float_btn_to_top).isShown());
 
         Stub.findText(root, "居家").performClick();
         Stub.waitFor(() -> count(page, "居家") == 3);

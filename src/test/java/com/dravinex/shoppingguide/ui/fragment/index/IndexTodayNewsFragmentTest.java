@@ -2,6 +2,7 @@ package com.dravinex.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661956.R;
@@ -64,6 +67,8 @@ public class IndexTodayNewsFragmentTest {
         TextView hint = (TextView) root.findViewById(R.id.tv_title_today_hot_search_desc);
         Stub.waitFor(() -> "耳机".contentEquals(hint.getText()));
         assertTrue(Stub.shownTexts(root.findViewById(R.id.linear_title_today_new)).contains("购物指南"));
+        assertNotNull(((ImageView) root.findViewById(R.id.image_title_today_logo)).getDrawable());
+        assertTrue(shadowOf((WebView) root.findViewById(R.id.web_wg_index_effects)).getWebChromeClient() instanceof IndexTodayNewsFragment$5);
         assertEquals(Arrays.asList("精选", "女装", "美食", "数码"), Stub.shownTexts(root.findViewById(R.id.tab)));
 
         View pop = root.findViewById(R.id.layout_today_pop);
@@ -78,6 +83,20 @@ public class IndexTodayNewsFragmentTest {
         root.findViewById(R.id.linear_title_search_rec).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    @Test
+    public void reloadAfterAFailedFirstLoadLoadsTheTabsTheHintAndTheFloatAd() {
+        server.stop();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, IndexTodayNewsFragment.newInstance("today")).commitNow();
+        View error = activity.findViewById(R.id.linear_error_reload);
+        Stub.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        server = Stub.start();
+        error.findViewById(R.id.btn_error_reload).performClick();
+        TextView hint = (TextView) activity.findViewById(R.id.tv_title_today_hot_search_desc);
+        Stub.waitFor(() -> ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter() != null
+                && "耳机".contentEquals(hint.getText()) && activity.findViewById(R.id.drag_float_view_index_ad).isShown());
     }
 
     @Test

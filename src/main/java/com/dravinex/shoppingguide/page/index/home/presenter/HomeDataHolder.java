@@ -46,7 +46,7 @@ public class HomeDataHolder {
         this.view = view;
     }
 
-    /** A web column for each web tab, the pick page for the others, in the pager and strip. */
+    /** A web column for each web tab, the pick page for the others, in the pager and strip; every page is kept. */
     public static void showPages(Fragment host, ViewPager pager, CustomTabLayout strip, List<HomeTab> tabs,
                                  final List<BaseFragment> pages, final List<String> names) {
         pages.clear();
@@ -73,6 +73,7 @@ public class HomeDataHolder {
                 return names.get(position);
             }
         });
+        pager.setOffscreenPageLimit(pages.size());
         strip.setViewPager(pager);
     }
 
@@ -141,6 +142,8 @@ public class HomeDataHolder {
             @Override
             public void onClick(View v) {
                 loadTabMenu();
+                loadSearchHint();
+                loadFloatView();
             }
         });
         view.getFloatCloseLayout().setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dravinex.shoppingguide.page.index.home.HomePickView;
 import com.dravinex.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.dravinex.shoppingguide.page.discount.DiscountActivity;
+import com.dravinex.shoppingguide.page.discount.presenter.DiscountListPresenterImpl;
 import com.dravinex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.dravinex.shoppingguide.util.log.LogUtil;
 
@@ -21,7 +22,7 @@ import rx.functions.Action1;
 
 /**
  * The home pick page: the server's pick goods, page by page (the next page when the list reaches
- * its end), and the jump handling that pushes, the float ad and the category items use.
+ * its end), the home tab's floats while the page is shown, and the jump handling that pushes, the float ad and the category items use.
  */
 public class HomePickPresenter {
 
@@ -36,6 +37,8 @@ public class HomePickPresenter {
     private boolean loading;
     private boolean hasMore = true;
     private boolean released;
+    /** The last shown goods' position, -1 before the list is scrolled. */
+    private int position = -1;
 
     public HomePickPresenter(HomePickView view) {
         this.view = view;
@@ -143,6 +146,8 @@ public class HomePickPresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int[] last = view.getLayoutManager().findLastVisibleItemPositions(null);
                 int lastPosition = Math.max(last[0], last[last.length - 1]);
+                position = lastPosition;
+                showFloats();
                 if (lastPosition >= adapter.getItemCount() - 1) {
                     loadPage(loadedPage + 1);
                 }
@@ -154,6 +159,21 @@ public class HomePickPresenter {
                 refresh();
             }
         });
+    }
+
+    /**
+     * The home tab's floats (the older pages have none): the float ad while the category pop is
+     * closed, the float button once the list has been scrolled.
+     */
+    public void showFloats() {
+        if (view.getIndexRelativeLayout() == null || view.isIndexShowTop()) {
+            return;
+        }
+        view.getIndexLinearLayout().setVisibility(View.VISIBLE);
+        if (position >= 0) {
+            DiscountListPresenterImpl.showFloatButton(view.getNewsArrivalList(), position, view.getIndexRelativeLayout(),
+                    view.getIndexTopTitle(), view.getIndexTopSubtitle(), view.getIndexTopLinear(), view.getIndexTabLinear());
+        }
     }
 
     /** The page's root (the fragment's view may not be set yet while it is created). */

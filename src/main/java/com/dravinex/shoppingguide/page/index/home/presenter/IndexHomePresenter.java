@@ -107,6 +107,8 @@ public class IndexHomePresenter {
                     @Override
                     public void onClick(View v) {
                         loadTabs();
+                        refresh();
+                        loadFloat();
                     }
                 });
             }
