@@ -47,6 +47,10 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         void onItemClick(View view, int position);
     }
 
+    public void setClickListener(ItemClickListener listener) {
+        clickListener = listener;
+    }
+
     /**
      * Holds every goods holder bound so far, each one once. It is public and not assigned here, so
      * it must hold a list before the first goods row binds.

@@ -24,7 +24,8 @@ import java.util.List;
  * One flash-sale round's goods: the rushing list for the round under way (counting down to its
  * end), the ready list for the others (counting down to their start, started once it is reached).
  */
-public class DdqRoundFragment extends Fragment {
+public class DdqRoundFragment extends Fragment
+        implements RecEveryRushingListAdapterTest.ItemClickListener, RecEveryRushReadyListAdapterTest.ItemClickListener {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List holders = new ArrayList();
@@ -55,10 +56,12 @@ public class DdqRoundFragment extends Fragment {
         if (current) {
             RecEveryRushingListAdapterTest rushing = new RecEveryRushingListAdapterTest(goods, getContext(), getActivity());
             rushing.holders = holders;
+            rushing.setClickListener(this);
             adapter = rushing;
         } else {
             RecEveryRushReadyListAdapterTest ready = new RecEveryRushReadyListAdapterTest(goods, getContext(), getActivity());
             ready.holders = holders;
+            ready.setClickListener(this);
             adapter = ready;
         }
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_ddq_round, container, false);
@@ -99,11 +102,16 @@ public class DdqRoundFragment extends Fragment {
     };
 
     private void showCountdown(View row) {
-        if (row.findViewById(R.id.item_countdown_view_tv_hour) != null && seconds > 0) {
+        if (row.findViewById(R.id.item_countdown_view_tv_hour) != null && seconds >= 0) {
             showTime(row, R.id.item_countdown_view_tv_hour, seconds / 3600);
             showTime(row, R.id.item_countdown_view_tv_minute, seconds / 60 % 60);
             showTime(row, R.id.item_countdown_view_tv_second, seconds % 60);
         }
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+
     }
 
     private static void showTime(View row, int id, long value) {

@@ -75,8 +75,8 @@ public class RecyclerIndicatorView extends RecyclerView {
             item.setGravity(Gravity.CENTER);
             item.setLayoutParams(new LayoutParams(parent.getResources().getDisplayMetrics().widthPixels / 5,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            item.addView(new TextView(parent.getContext()));
-            item.addView(new TextView(parent.getContext()));
+            item.addView(new TextView(parent.getContext()), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            item.addView(new TextView(parent.getContext()), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             return new ViewHolder(item) {
             };
         }

@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.Stub;
@@ -98,6 +101,13 @@ public class IndexDdqNewFragmentTest {
         assertEquals(Arrays.asList("01", "30", "00"), current.subList(1, 4));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("01", "29", "59"), Stub.shownTexts(pageList(3)).subList(1, 4));
+        // A goods tap opens nothing; the rows show their icons; the strip's labels are centred.
+        pageList(3).getChildAt(0).performClick();
+        ImageView icon = (ImageView) pageList(3).getChildAt(0).findViewById(R.id.item_img_every_rush_goods_tag1);
+        Stub.waitFor(() -> icon.getDrawable() != null);
+        TextView label = (TextView) ((ViewGroup) strip.getChildAt(0)).getChildAt(0);
+        float left = label.getLeft() + label.getLayout().getLineLeft(0);
+        assertEquals(strip.getChildAt(0).getWidth(), 2 * left + label.getLayout().getLineWidth(0), 1);
 
         // A tap on a round moves the pager; a page change moves the strip.
         strip.findViewHolderForAdapterPosition(4).itemView.performClick();
@@ -105,6 +115,7 @@ public class IndexDdqNewFragmentTest {
         List<String> coming = page(4);
         assertTrue(coming.containsAll(Arrays.asList("手冲咖啡挂耳 30包", "即将开始", "距开始还有")));
         assertTrue(pageList(4).getAdapter() instanceof RecEveryRushReadyListAdapterTest);
+        pageList(4).getChildAt(0).performClick();
         pager.setCurrentItem(2);
         assertEquals(2, strip.getSelectedPosition());
         Stub.waitFor(() -> strip.findViewHolderForAdapterPosition(2) != null
@@ -131,6 +142,10 @@ public class IndexDdqNewFragmentTest {
         // 10:00 starts in 1 s: the ready list shows it started; 12:00 is still to come.
         openDdqTab("09:59:59");
         waitForRounds();
+        // The round under way ends in 1 s: its countdown reaches 00 00 00.
+        assertEquals(Arrays.asList("00", "00", "01"), page(1).subList(1, 4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("00", "00", "00"), Stub.shownTexts(pageList(1)).subList(1, 4));
         pager.setCurrentItem(2);
         List<String> last = page(2);
         assertTrue(last.contains("现在抢"));
