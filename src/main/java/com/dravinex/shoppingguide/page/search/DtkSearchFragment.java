@@ -276,6 +276,7 @@ public class DtkSearchFragment extends BaseFragment
     /**
      * Puts the keyword into the search box and starts a search with it.
      */
+    @Override
     public void searchByKeyword(String keyword) {
         // A null or empty keyword does nothing. A keyword of only spaces still goes through.
         if (null != keyword && !keyword.equals("") && keyword.length() > 0) {

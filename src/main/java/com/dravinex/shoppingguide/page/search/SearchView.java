@@ -44,4 +44,7 @@ public interface SearchView {
     RelativeLayout getSearchWordLayout();
 
     ListView getSearchWordListView();
+
+    /** Puts the keyword into the boxes and searches it (DtkSearchFragment's own). */
+    void searchByKeyword(String keyword);
 }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * A level-2 page of the category tab: its items in a three-column grid, where the title (item
  * type 4) and the banner (type 2) take a whole row and each sub-class (type 1) one cell; a tap on
- * a sub-class follows its jump.
+ * an item follows its jump.
  */
 public class CategoryLevel2Fragment extends Fragment {
 
@@ -74,15 +74,13 @@ public class CategoryLevel2Fragment extends Fragment {
         @Override
         public void onBindViewHolder(ItemHolder holder, int position) {
             final CategoryLevel2 item = items.get(position);
-            if (item.getItem_type() == 1) {
-                // A sub-class follows its jump (a web address, a keyword's search, ...).
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        HomePickPresenter.jump(getContext(), item.getJump_value());
-                    }
-                });
-            }
+            // An item follows its jump (a web address, a keyword's search, the discount page, ...).
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    HomePickPresenter.jump(getContext(), item.getJump_value());
+                }
+            });
             if (holder.title != null) {
                 holder.title.setText(item.getTitle());
             }

@@ -190,7 +190,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         if (visible) {
-
+            presenter.doAction(70001);
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

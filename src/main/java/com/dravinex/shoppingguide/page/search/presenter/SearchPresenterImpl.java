@@ -56,7 +56,6 @@ public class SearchPresenterImpl implements SearchPresenter, View.OnClickListene
 
     private final SearchView view;
     private boolean listenersSet;
-    private boolean settingText;
     private Subscription relatedRequest;
     private Subscription goodsRequest;
     private NormGoodsListAdapter goodsAdapter;
@@ -83,14 +82,14 @@ public class SearchPresenterImpl implements SearchPresenter, View.OnClickListene
         view.getClearHistoryLayout().setOnClickListener(this);
         view.getSearchWordListView().setOnItemClickListener(this);
         if (word != null && word.getAct() == 1) {
-            searchGoods(word);
+            view.searchByKeyword(word.getName());
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v == view.getRightIconLayout()) {
-            searchGoods(word(view.getEditText().getText().toString()));
+            view.searchByKeyword(view.getEditText().getText().toString().trim());
         } else if (v == view.getSearchTvBackLayout()) {
             showResults(false);
             view.getEditText().requestFocus();
@@ -111,21 +110,13 @@ public class SearchPresenterImpl implements SearchPresenter, View.OnClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        searchGoods(word((String) parent.getItemAtPosition(position)));
+        view.searchByKeyword((String) parent.getItemAtPosition(position));
     }
 
     @Override
     public boolean onTagClick(View tag, int position, FlowLayout parent) {
-        searchGoods(word(((TextView) tag).getText().toString()));
+        view.searchByKeyword(((TextView) tag).getText().toString());
         return true;
-    }
-
-    private static Goods_Search_Hot_New word(String keyword) {
-        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
-        word.setAct(1);
-        word.setName(keyword);
-        word.setDescribe(keyword);
-        return word;
     }
 
     @Override
@@ -163,9 +154,6 @@ public class SearchPresenterImpl implements SearchPresenter, View.OnClickListene
     /** Related words of the typed text in the list under the box; none for an empty text. */
     @Override
     public void afterTextChanged(Editable s) {
-        if (settingText) {
-            return;
-        }
         cancel(relatedRequest);
         view.getSearchWordLayout().setVisibility(View.GONE);
         String text = s.toString().trim();
@@ -189,10 +177,13 @@ public class SearchPresenterImpl implements SearchPresenter, View.OnClickListene
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    /** Stores the keyword first in the history and shows its goods; an empty keyword does nothing. */
+    /**
+     * Called by searchByKeyword with the keyword in the boxes (cancelling the related words that its
+     * text change asked for): stores it first in the history and shows its goods; blank does nothing.
+     */
     @Override
     public void searchGoods(Goods_Search_Hot_New word) {
-        String keyword = word.getName() == null ? "" : word.getName().trim();
+        String keyword = word.getName().trim();
         if (keyword.isEmpty()) {
             return;
         }
@@ -203,11 +194,6 @@ public class SearchPresenterImpl implements SearchPresenter, View.OnClickListene
         loadSearchHistory();
         cancel(relatedRequest);
         cancel(goodsRequest);
-        settingText = true;
-        view.getEditText().setText(keyword);
-        view.getEditText().setSelection(keyword.length());
-        settingText = false;
-        view.getTvSearchKeyword().setText(keyword);
         KeyboardUtils.hideKeyboard(view.getEditText(), 0);
         view.getSearchWordLayout().setVisibility(View.GONE);
         if (goodsAdapter == null) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app661956.R;
 import com.dravinex.shoppingguide.Stub;
 import com.dravinex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dravinex.shoppingguide.page.discount.DiscountActivity;
 import com.dravinex.shoppingguide.page.index.aindex.IndexActivity;
 import com.dravinex.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.dravinex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
@@ -84,6 +85,11 @@ public class IndexCategoryPro1FgTest {
         // Title, banner, then the sub-classes; a category without a banner has no banner row.
         RecyclerView page = (RecyclerView) pager.getChildAt(0);
         assertEquals(java.util.Arrays.asList(4, 2, 1, 1, 1), itemTypes(page));
+        // The banner follows the category's jump, app://discount?title=女装折上折.
+        page.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DiscountActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("女装折上折", started.getStringExtra("intent_title"));
 
         tabs.getTabAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());

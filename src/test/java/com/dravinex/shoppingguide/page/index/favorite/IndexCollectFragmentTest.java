@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -33,6 +34,7 @@ public class IndexCollectFragmentTest {
 
     private StubServer server;
     private IndexActivity index;
+    private ActivityController<IndexActivity> controller;
 
     @Before
     public void setUp() {
@@ -45,7 +47,8 @@ public class IndexCollectFragmentTest {
     }
 
     private View open() {
-        index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        index = controller.get();
         Stub.findText(index.findViewById(R.id.linear_index_tab_bar), "收藏").performClick();
         return index.getTabFragment(IndexActivity.TAB_COLLECT).getView();
     }
@@ -63,6 +66,17 @@ public class IndexCollectFragmentTest {
         Stub.findText(index.findViewById(R.id.linear_index_tab_bar), "我的").performClick();
         Stub.findText(index.findViewById(R.id.linear_index_tab_bar), "收藏").performClick();
         assertNull(shadowOf(index).getNextStartedActivity());
+    }
+
+    @Test
+    public void signingInAtTheOpenedLoginAndComingBackShowsFavorites() {
+        View page = open();
+        controller.pause();
+        Robolectric.buildActivity(UserLoginActivity.class, shadowOf(index).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.btn_user_login).performClick();
+        controller.resume();
+        Stub.waitFor(() -> count(page) == 5);
+        assertEquals(View.GONE, page.findViewById(R.id.o1).getVisibility());
     }
 
     @Test
