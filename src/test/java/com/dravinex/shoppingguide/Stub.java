@@ -53,8 +53,8 @@ public final class Stub {
     }
 
     /**
-     * Lets a second pass and draws the window twice, as a device does: a pager's smooth scroll ends
-     * (and its far pages are dropped) only when it is drawn.
+     * Lets a second of animation time pass, then draws the window twice, as a device does: a pager's
+     * smooth scroll ends (and its far pages are dropped) only when it is drawn.
      */
     public static void draw(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
