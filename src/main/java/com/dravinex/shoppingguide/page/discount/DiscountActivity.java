@@ -35,32 +35,31 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityVi
     @Bind(R.id.vf)
     FrameLayout tab;                //TabLayout容器
     private CustomTabLayout tabLayout;
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
     private DiscountPresenter presenter;
 
     /**
-     * These views are static, so every instance shares them. They hold the views from the last
-     * onCreate and outlive the activity that found them.
+     * This activity's own views, found in onCreate; its list fragments read them through the
+     * getters.
      */
-    private static TextView tvTabLeft;
-    private static TextView tvTabRight;
-    private static LinearLayout linearLeft;
-    private static LinearLayout linearRight;
-    private static RelativeLayout relativeEmpty;
+    private TextView tvTabLeft;
+    private TextView tvTabRight;
+    private LinearLayout linearLeft;
+    private LinearLayout linearRight;
+    private RelativeLayout relativeEmpty;
 
     /**
-     * Static, so this returns the view from whichever DiscountActivity last ran onCreate, or null
-     * if none has.
+     * The view from this activity's onCreate, or null before it has run.
      */
-    public static RelativeLayout getRelativeEmpty() {
+    public RelativeLayout getRelativeEmpty() {
         return relativeEmpty;
     }
 
-    public static LinearLayout getLinearLeft() {
+    public LinearLayout getLinearLeft() {
         return linearLeft;
     }
 
-    public static LinearLayout getLinearRight() {
+    public LinearLayout getLinearRight() {
         return linearRight;
     }
 
@@ -122,7 +121,7 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These are assigned after super.onCreate returns. Anything reading them during
-        // super.onCreate sees the previous instance's views, or null.
+        // super.onCreate sees null.
         viewPager = (HackyViewPager) findViewById(R.id.a3u);
         tvTabLeft = (TextView) findViewById(R.id.xg);
         tvTabRight = (TextView) findViewById(R.id.xh);

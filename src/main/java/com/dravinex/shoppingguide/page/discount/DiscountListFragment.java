@@ -67,8 +67,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     private DiscountListPresenter presenter;//设置显示数据Presenter
 
     /**
-     * Made with new rather than started by the system. Only static getters are called through it,
-     * so they return views from the most recently created DiscountActivity, or null.
+     * Made with new rather than started by the system until onAttach sets the host activity, whose
+     * views the getters return.
      */
     DiscountActivity activity = new DiscountActivity();
 
@@ -193,7 +193,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getActivityRelativeEmpty() {
-        // Static view of the last created DiscountActivity; null if none exists.
+        // The host DiscountActivity's view.
         return activity.getRelativeEmpty();
     }
 
@@ -213,6 +213,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
+        this.activity = (DiscountActivity) activity;
     }
 
     @Override

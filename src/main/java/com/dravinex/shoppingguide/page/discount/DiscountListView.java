@@ -10,8 +10,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dravinex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * Implemented by DiscountListFragment. The getActivity* methods return static views of the last
- * created DiscountActivity and may be null. The rest return the fragment's bound views.
+ * Implemented by DiscountListFragment. The getActivity* methods return views of the host
+ * DiscountActivity. The rest return the fragment's bound views.
  */
 public interface DiscountListView {
 

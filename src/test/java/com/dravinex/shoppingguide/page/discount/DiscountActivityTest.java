@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -91,6 +92,22 @@ public class DiscountActivityTest {
 
         activity.findViewById(R.id.nq).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSecondPageClosedLeavesTheFirstPagesFloatsWorking() {
+        open();
+        DiscountActivity first = activity;
+        Stub.waitFor(() -> goods(0) != null && goods(0).getItemCount() == 10);
+        ActivityController<DiscountActivity> second = Robolectric.buildActivity(DiscountActivity.class, first.getIntent()).setup();
+        activity = second.get();
+        Stub.waitFor(() -> goods(0) != null && goods(0).getItemCount() == 10);
+        second.pause().stop().destroy();
+
+        activity = first;
+        ((RecyclerView) page(0).findViewById(R.id.ve)).scrollToPosition(9);
+        Stub.waitFor(() -> first.findViewById(R.id.m2).getVisibility() == View.VISIBLE);
+        assertEquals(shownGoods(0) + "/12", ((TextView) first.findViewById(R.id.xh)).getText().toString());
     }
 
     @Test

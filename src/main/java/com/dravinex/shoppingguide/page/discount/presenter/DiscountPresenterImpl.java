@@ -40,7 +40,7 @@ public class DiscountPresenterImpl implements DiscountPresenter {
     @Override
     public void initViewPager() {
         BaseActivity activity = view.getBaseActivity();
-        // Called from BaseActivity.onCreate, before DiscountActivity sets its static viewPager
+        // Called from BaseActivity.onCreate, before DiscountActivity sets its viewPager
         // and relativeEmpty, so both are looked up here.
         viewPager = (HackyViewPager) activity.findViewById(R.id.a3u);
         relativeEmpty = activity.findViewById(R.id.sz);

@@ -64,8 +64,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
      */
     public static int scrollOffset = 0;//动态偏移量
     /**
-     * These static views always point at the views from the most recent inflateViews call,
-     * whichever instance made it. The static getters below return them.
+     * These static views point at the views from the most recent inflateViews call, whichever
+     * instance made it, until onDestroyView clears them. The static getters below return them.
      */
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
@@ -211,8 +211,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the @Bind fields through the ViewBinder's unbind.
+        // Nulls the @Bind fields through the ViewBinder's unbind, then the static views.
         ButterKnife.unbind(this);
+        relativeHeader = null;
+        linearHeader = linearSubHeader = null;
+        tvHeaderTitle = tvHeaderSubtitle = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
 

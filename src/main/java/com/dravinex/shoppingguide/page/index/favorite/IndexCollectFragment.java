@@ -276,7 +276,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void markReady() {
-        if (loaded && prepared) {
+        if (!loaded && prepared) {
             try {
                 loaded = true;
             } catch (Exception e) {

@@ -71,7 +71,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     private StaggeredGridLayoutManager layoutManager;
     private boolean isShowTop = false;
     private boolean dataLoaded = false;
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     private String pageFromStat = "";
     private String pageStatKey = "";
 

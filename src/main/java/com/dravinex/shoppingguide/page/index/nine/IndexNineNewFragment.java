@@ -44,18 +44,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /** 下拉刷新控件 */
     public static SwipeToLoadLayout swipeToLoadLayout;
     /**
-     * These views, the presenter and the header are static, so they belong to the class and not to
-     * one instance. Each new inflateViews or initViews call overwrites them, and the static
-     * getters return whatever was stored last.
+     * These views and the header are static, so they belong to the class and not to one instance.
+     * Each new inflateViews or initViews call overwrites them, and the static getters return
+     * whatever was stored last.
      */
     private static LinearLayout linearHeaderLeft;
     private static LinearLayout linearHeaderRight;
     private static TextView textHeaderLeft;
     private static TextView textHeaderRight;
     /** 九块九 presenter */
-    private static IndexNineNewPresenter presenter;
+    private IndexNineNewPresenter presenter;
     /**
-     * onDestroyView does not clear these static views, because they are not ButterKnife fields.
+     * onDestroyView clears these static views itself, because they are not ButterKnife fields.
      */
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
@@ -205,6 +205,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         super.onDestroyView();
         // After unbind every @Bind field is null, so none of them may be used past this point.
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        relativeHeader = null;
+        linearHeaderLeft = linearHeaderRight = null;
+        textHeaderLeft = textHeaderRight = null;
     }
 
     @Override public void onDetach() {
@@ -214,7 +220,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /** 加载布局 */
     @Override protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These three static views are looked up by hand instead of with @Bind, so
-        // ButterKnife.unbind leaves them set.
+        // ButterKnife.unbind leaves them set; onDestroyView clears them.
         rootView = inflater.inflate(R.layout.bk, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.vb);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.b7);

@@ -181,8 +181,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This nulls only the @Bind fields. The static float-button views are not touched here.
+        // This nulls the @Bind fields; the static float-button views are let go too.
         ButterKnife.unbind(this);
+        floatNumLayout = floatToTopLayout = null;
+        currentNumText = totalNumText = null;
+        floatButtonLayout = null;
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.dravinex.shoppingguide.page.index.aindex.IndexActivity;
 import com.dravinex.shoppingguide.page.index.home.presenter.HomeDataHolder;
 import com.dravinex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.dravinex.shoppingguide.ui.widget.HackyViewPager;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -229,6 +230,11 @@ public class IndexHomeNewFragmentTest {
 
     @Test
     public void pickFeedPagesOnScrollAndPullToRefreshReloadsHomeAndTheActivity() {
+        // A second pick column: each pick page loads and refreshes through its own presenter.
+        JsonObject tab = new JsonObject();
+        tab.addProperty("name", "新品");
+        tab.addProperty("type", "pick");
+        server.data.getAsJsonArray("home_tabs").add(tab);
         openHome();
         RecyclerView list = feed();
         assertEquals(10, list.getAdapter().getItemCount());

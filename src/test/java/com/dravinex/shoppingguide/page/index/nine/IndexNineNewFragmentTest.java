@@ -2,6 +2,7 @@ package com.dravinex.shoppingguide.page.index.nine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,10 @@ public class IndexNineNewFragmentTest {
         assertTrue(content.getTranslationY() > 0);
         Stub.waitFor(() -> navCount() == 5);
         assertEquals(0f, content.getTranslationY(), 0f);
+
+        // Closed, the tab lets go of its static views.
+        controller.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.coordinatorLayout);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.dravinex.shoppingguide.page.index.nine.IndexNineNewFragmentTes
 import static com.dravinex.shoppingguide.page.index.nine.IndexNineNewFragmentTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -72,6 +73,10 @@ public class IndexNineNineFragmentTest {
         Stub.findText(root, "居家").performClick();
         Stub.waitFor(() -> count(page, "居家") == 3);
         assertEquals(Arrays.asList("加厚抽纸 12包", "厨房清洁湿巾 80抽", "收纳挂钩 20只"), titles(list(page, "居家")));
+
+        // Removed, the page lets go of its static float-button views.
+        page.getFragmentManager().beginTransaction().remove(page).commitNow();
+        assertNull(IndexNineNineFragment.getFloatButtonLayout());
     }
 
     @Test
