@@ -108,7 +108,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.log("DiscountListFragment_lazyLoad--isVisible-->" + isVisible);
 
         // Both flags must be true. isPrepared is set in initView and isVisible comes from the base
         // class, so whichever is set second starts the load.

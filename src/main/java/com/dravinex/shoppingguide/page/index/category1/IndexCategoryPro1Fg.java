@@ -179,8 +179,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
                     bundle.putSerializable("intent_search_data_from", hotSearch);
                 }
                 intentSearchKeyword.putExtras(bundle);
-                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
-                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearch.getName());
+                LogUtil.debug("IndexCategoryPro1Fg_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
+                LogUtil.debug("IndexCategoryPro1Fg_intentSearchPage-intent--getName->" + hotSearch.getName());
                 activity.startActivity(intentSearchKeyword);
             }
         });

@@ -192,7 +192,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         if (visible) {
             presenter.doAction(70001);
         }
-        LogUtil.debug("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexCollectFragment-onResume->");
     }
 
     @Override
@@ -301,7 +301,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
         if (visible) {
             presenter.doAction(70001);
-            LogUtil.debug("IndexPersonalFragment-onVisible->");
+            LogUtil.debug("IndexCollectFragment-onVisible->");
             checkLogin();
             PageTrackUtil.trackPage(getContext(), title);
         }
@@ -312,7 +312,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onInvisible();
 
         if (visible) {
-            LogUtil.debug("IndexPersonalFragment-onInvisible->");
+            LogUtil.debug("IndexCollectFragment-onInvisible->");
         }
     }
 
@@ -398,7 +398,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexCollectFragment-onPause->");
     }
 
     @Override

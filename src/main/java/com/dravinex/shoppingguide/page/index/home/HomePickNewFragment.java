@@ -167,14 +167,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     public void onResume() {
         super.onResume();
 
-        LogUtil.d("IndexTodayNewsArrivalFragment_onResume" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        LogUtil.d("HomePickNewFragment_onResume" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d("IndexTodayNewsArrivalFragment_onPause" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        LogUtil.d("HomePickNewFragment_onPause" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
 
 
     }
@@ -191,7 +191,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     protected void onVisible() {
         super.onVisible();
 
-        LogUtil.d("IndexTodayNewsArrivalFragment_onVisible" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        LogUtil.d("HomePickNewFragment_onVisible" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
 
 
         if (mActivity != null) {
@@ -216,7 +216,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     protected void onInvisible() {
-        LogUtil.d("IndexTodayNewsArrivalFragment_onInvisible" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        LogUtil.d("HomePickNewFragment_onInvisible" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         super.onInvisible();
 
         isShowTop = false;

@@ -276,7 +276,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
+        LogUtil.debug("IndexHomeFragment_onResume---->");
     }
 
     @Override
@@ -295,7 +295,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         StatAgent.onPageStart(this.getClass().getSimpleName() + "_首页");
         PageTrackUtil.trackPage(getContext(), "首页");
-        LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
+        LogUtil.debug("IndexHomeFragment_onVisible--START-->" + "tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -310,7 +310,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         }
         if (isPrepared) {
             StatAgent.onPageEnd();
-            LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->" + "tab_today");
+            LogUtil.debug("IndexHomeFragment_onInvisible--END-->" + "tab_today");
         }
     }
 
@@ -325,7 +325,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // null until this returns.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.debug("IndexHomeFragment_onCreateView---->");
         return view;
     }
 
@@ -552,7 +552,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // Records "-1" in PageStatRecorder and clears isPageVisible as the view goes away.
         PageStatRecorder.record("-1");
         isPageVisible = false;
-        LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.debug("IndexHomeFragment_onDestroyView---->");
     }
 
     // 可见性变化回调

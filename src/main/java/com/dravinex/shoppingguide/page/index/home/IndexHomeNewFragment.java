@@ -572,7 +572,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         }
 
         if (isPrepared) {
-            LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.log("IndexHomeNewFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -584,7 +584,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("IndexTodayNewsFragment_onResume---->");
+        LogUtil.log("IndexHomeNewFragment_onResume---->");
     }
 
     @Override
