@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -362,7 +364,18 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // Color 0 is fully transparent, so the layout behind the web view shows through.
         web_wg_index_effects.setBackgroundColor(0);
-        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$5(this));
+        // The chrome client ignores progress and only forwards received titles to the default
+        // handling.
+        web_wg_index_effects.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+            }
+        });
     }
     //</editor-fold>
 

@@ -68,7 +68,7 @@ public class IndexTodayNewsFragmentTest {
         Stub.waitFor(() -> "耳机".contentEquals(hint.getText()));
         assertTrue(Stub.shownTexts(root.findViewById(R.id.linear_title_today_new)).contains("购物指南"));
         assertNotNull(((ImageView) root.findViewById(R.id.image_title_today_logo)).getDrawable());
-        assertTrue(shadowOf((WebView) root.findViewById(R.id.web_wg_index_effects)).getWebChromeClient() instanceof IndexTodayNewsFragment$5);
+        assertNotNull(shadowOf((WebView) root.findViewById(R.id.web_wg_index_effects)).getWebChromeClient());
         assertEquals(Arrays.asList("精选", "女装", "美食", "数码"), Stub.shownTexts(root.findViewById(R.id.tab)));
 
         View pop = root.findViewById(R.id.layout_today_pop);
