@@ -187,11 +187,10 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
 
             // The cast requires progressBac3's parent to be a RelativeLayout. The bar is resized
             // on every bind: 30 dp high, and as wide as the screen minus 20 dp. If the screen is
-            // 1080 px and 20 dp comes to 60 px, the width is 1020. The factor 1 leaves the value
-            // unchanged.
+            // 1080 px and 20 dp comes to 60 px, the width is 1020.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rushHolder.progressBac3.getLayoutParams();
             layoutParams.height = DimensionUtil.dipToPx(context, 30.0);
-            layoutParams.width = PriceFormatter.toInt((float) (((DimensionUtil.getScreenWidth(context) - DimensionUtil.dipToPx(context, 20.0)) * 1)));
+            layoutParams.width = DimensionUtil.getScreenWidth(context) - DimensionUtil.dipToPx(context, 20.0);
             rushHolder.progressBac3.setLayoutParams(layoutParams);
 
             //剩余时间倒计时

@@ -272,12 +272,9 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         rootView = inflater.inflate(R.layout.b_, container, false);
 
         //获取数据分类
-        int id = getArguments().getInt("cid");
         // Keys must match newInstance. These values replace the defaults -1 and empty string.
-        String name = getArguments().getString("cBanner");
-
-        categoryId = id;
-        bannerName = name;
+        categoryId = getArguments().getInt("cid");
+        bannerName = getArguments().getString("cBanner");
     }
 
 

@@ -9,8 +9,4 @@ public class PriceFormatter {
         }
         return String.valueOf(value);
     }
-
-    public static int toInt(float value) {
-        return Math.round(value);
-    }
 }

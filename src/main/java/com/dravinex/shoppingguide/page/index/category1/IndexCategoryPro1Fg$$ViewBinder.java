@@ -1,11 +1,5 @@
 package com.dravinex.shoppingguide.page.index.category1;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app661956.R;
@@ -27,14 +21,14 @@ public class IndexCategoryPro1Fg$$ViewBinder<T extends IndexCategoryPro1Fg> impl
 
     @Override
     public void bind(ButterKnife.Finder finder, T fg, Object source) {
-        fg.linearSearchKeywordBac = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.qj, "field 'linearSearchKeywordBac'"), R.id.qj, "field 'linearSearchKeywordBac'"));
-        fg.tvSearch = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.a1j, "field 'tvSearch'"), R.id.a1j, "field 'tvSearch'"));
-        fg.linearLoading = ((LinearLayout) finder.castView((View) finder.findRequiredView
-                (source, R.id.nt, "field 'linearLoading'"), R.id.nt, "field 'linearLoading'"));
-        fg.linearCategoryBase = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.le, "field 'linearCategoryBase'"), R.id.le, "field 'linearCategoryBase'"));
-        fg.imageErrorReminder = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'"), R.id.eh, "field 'imageErrorReminder'"));
-        fg.tvErrorReminder = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.x_, "field 'tvErrorReminder'"), R.id.x_, "field 'tvErrorReminder'"));
-        fg.btnErrorReload = ((Button) finder.castView((View) finder.findRequiredView(source, R.id.ah, "field 'btnErrorReload'"), R.id.ah, "field 'btnErrorReload'"));
-        fg.linearErrorReload = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'"), R.id.ly, "field 'linearErrorReload'"));
+        fg.linearSearchKeywordBac = finder.castView(finder.findRequiredView(source, R.id.qj, "field 'linearSearchKeywordBac'"), R.id.qj, "field 'linearSearchKeywordBac'");
+        fg.tvSearch = finder.castView(finder.findRequiredView(source, R.id.a1j, "field 'tvSearch'"), R.id.a1j, "field 'tvSearch'");
+        fg.linearLoading = finder.castView(finder.findRequiredView
+                (source, R.id.nt, "field 'linearLoading'"), R.id.nt, "field 'linearLoading'");
+        fg.linearCategoryBase = finder.castView(finder.findRequiredView(source, R.id.le, "field 'linearCategoryBase'"), R.id.le, "field 'linearCategoryBase'");
+        fg.imageErrorReminder = finder.castView(finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'"), R.id.eh, "field 'imageErrorReminder'");
+        fg.tvErrorReminder = finder.castView(finder.findRequiredView(source, R.id.x_, "field 'tvErrorReminder'"), R.id.x_, "field 'tvErrorReminder'");
+        fg.btnErrorReload = finder.castView(finder.findRequiredView(source, R.id.ah, "field 'btnErrorReload'"), R.id.ah, "field 'btnErrorReload'");
+        fg.linearErrorReload = finder.castView(finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'"), R.id.ly, "field 'linearErrorReload'");
     }
 }

@@ -337,8 +337,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
                 .getCategoryPro(ParamsEncoder.encodeParams(maps, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
-                    public void onResponse(ResponseCategoryPro o) {
+                .subscribe(new Action1<ResponseCategoryPro>() {
+                    @Override
+                    public void call(ResponseCategoryPro o) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + o.getStatus());
                         if (o != null) {
                             //一级栏目设置
@@ -395,7 +396,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
                                     categoryLevel2_data.add(categoryLevel2);
                                 }
 
-                                List<String> categoryLevel3_data = new ArrayList<>();
                                 List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = dataBean
                                         .getSub_class();
                                 // sub_class must not be null. Sub-class items carry the parent's
@@ -425,24 +425,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements
                             showErrorReload();
                         }
                     }
-
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        onResponse((ResponseCategoryPro) o);
-                    }
-                }, new Action1() {
-                    public void onError(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         // Any request or mapping failure ends in the reload panel rather than an
                         // endless loader.
                         showErrorReload();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onError((Throwable) o);
                     }
                 });
 

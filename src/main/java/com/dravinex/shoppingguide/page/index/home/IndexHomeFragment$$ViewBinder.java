@@ -1,39 +1,33 @@
 package com.dravinex.shoppingguide.page.index.home;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app661956.R;
-import com.dravinex.shoppingguide.ui.widget.DragFloatView;
 
 public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // castView checks that the view found matches the field's declared widget type before
         // assigning it.
-        target.linearTitleSearchBac = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.qj, "field 'linearTitleSearchBac'"), R.id.qj, "field 'linearTitleSearchBac'");
-        target.tvTitleSearchDesc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.a1j, "field 'tvTitleSearchDesc'"), R.id.a1j, "field 'tvTitleSearchDesc'");
-        target.linearTitleFoot = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.qg, "field 'linearTitleFoot'"), R.id.qg, "field 'linearTitleFoot'");
-        target.linearTodayDeploy = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.qs, "field 'linearTodayDeploy'"), R.id.qs, "field 'linearTodayDeploy'");
-        target.tab = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.vf, "field 'tab'"), R.id.vf, "field 'tab'");
-        target.linearTab = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.qb, "field 'linearTab'"), R.id.qb, "field 'linearTab'");
-        target.linear_tab_pick = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.qc, "field 'linear_tab_pick'"), R.id.qc, "field 'linear_tab_pick'");
-        target.tv_tab_pick = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.a24, "field 'tv_tab_pick'"), R.id.a24, "field 'tv_tab_pick'");
-        target.imageErrorReminder = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'"), R.id.eh, "field 'imageErrorReminder'");
-        target.tvErrorReminder = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.x_, "field 'tvErrorReminder'"), R.id.x_, "field 'tvErrorReminder'");
-        target.btnErrorReload = (Button) finder.castView((View) finder.findRequiredView(source, R.id.ah, "field 'btnErrorReload'"), R.id.ah, "field 'btnErrorReload'");
-        target.linearErrorReload = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'"), R.id.ly, "field 'linearErrorReload'");
-        target.dragFloatViewBase = (DragFloatView) finder.castView((View) finder.findRequiredView(source, R.id.c_, "field 'dragFloatViewBase'"), R.id.c_, "field 'dragFloatViewBase'");
-        target.linearFloatClose = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.m4, "field 'linearFloatClose'"), R.id.m4, "field 'linearFloatClose'");
-        target.imageFloatContent = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ei, "field 'imageFloatContent'"), R.id.ei, "field 'imageFloatContent'");
+        target.linearTitleSearchBac = finder.castView(finder.findRequiredView(source, R.id.qj, "field 'linearTitleSearchBac'"), R.id.qj, "field 'linearTitleSearchBac'");
+        target.tvTitleSearchDesc = finder.castView(finder.findRequiredView(source, R.id.a1j, "field 'tvTitleSearchDesc'"), R.id.a1j, "field 'tvTitleSearchDesc'");
+        target.linearTitleFoot = finder.castView(finder.findRequiredView(source, R.id.qg, "field 'linearTitleFoot'"), R.id.qg, "field 'linearTitleFoot'");
+        target.linearTodayDeploy = finder.castView(finder.findRequiredView(source, R.id.qs, "field 'linearTodayDeploy'"), R.id.qs, "field 'linearTodayDeploy'");
+        target.tab = finder.castView(finder.findRequiredView(source, R.id.vf, "field 'tab'"), R.id.vf, "field 'tab'");
+        target.linearTab = finder.castView(finder.findRequiredView(source, R.id.qb, "field 'linearTab'"), R.id.qb, "field 'linearTab'");
+        target.linear_tab_pick = finder.castView(finder.findRequiredView(source, R.id.qc, "field 'linear_tab_pick'"), R.id.qc, "field 'linear_tab_pick'");
+        target.tv_tab_pick = finder.castView(finder.findRequiredView(source, R.id.a24, "field 'tv_tab_pick'"), R.id.a24, "field 'tv_tab_pick'");
+        target.imageErrorReminder = finder.castView(finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'"), R.id.eh, "field 'imageErrorReminder'");
+        target.tvErrorReminder = finder.castView(finder.findRequiredView(source, R.id.x_, "field 'tvErrorReminder'"), R.id.x_, "field 'tvErrorReminder'");
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source, R.id.ah, "field 'btnErrorReload'"), R.id.ah, "field 'btnErrorReload'");
+        target.linearErrorReload = finder.castView(finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'"), R.id.ly, "field 'linearErrorReload'");
+        target.dragFloatViewBase = finder.castView(finder.findRequiredView(source, R.id.c_, "field 'dragFloatViewBase'"), R.id.c_, "field 'dragFloatViewBase'");
+        target.linearFloatClose = finder.castView(finder.findRequiredView(source, R.id.m4, "field 'linearFloatClose'"), R.id.m4, "field 'linearFloatClose'");
+        target.imageFloatContent = finder.castView(finder.findRequiredView(source, R.id.ei, "field 'imageFloatContent'"), R.id.ei, "field 'imageFloatContent'");
         // No cast is needed here because the field is declared as a plain View.
-        target.viewCutLineIndicator = (View) finder.findRequiredView(source, R.id.a3e, "field 'viewCutLineIndicator'");
+        target.viewCutLineIndicator = finder.findRequiredView(source, R.id.a3e, "field 'viewCutLineIndicator'");
     }
 
     @Override

@@ -393,7 +393,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.bt);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // 设置滑动距离的偏差
-        int offDistance = (int) -(DisplayUtil.dpToPx(28.0));
+        int offDistance = -DisplayUtil.dpToPx(28.0);
         tabLayout.setScrollOffset(offDistance);
 
         // The presenter loads run before the listeners are set. They need initPresenter and
@@ -502,7 +502,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         linearTabMenu = (LinearLayout) rootView.findViewById(R.id.m3);
         menuPanel = (RelativeLayout) rootView.findViewById(R.id.sz);
         linearHeader = (LinearLayout) rootView.findViewById(R.id.qk);
-        cutLineView = (View) rootView.findViewById(R.id.a3d);
+        cutLineView = rootView.findViewById(R.id.a3d);
     }
 
     @Override

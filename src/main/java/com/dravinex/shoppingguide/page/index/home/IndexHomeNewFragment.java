@@ -381,8 +381,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        int nId = view.getId();
-        switch (nId) {
+        switch (view.getId()) {
             case R.id.linear_index_home_msg_base://-消息
                 openMessage();
                 break;

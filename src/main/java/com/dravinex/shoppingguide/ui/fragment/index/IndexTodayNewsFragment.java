@@ -37,7 +37,6 @@ import com.dravinex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dravinex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, TodayFragmentView {
@@ -166,8 +165,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         isShowing = (layoutTodayPop != null) & (IndexActivity.isFromPush);
         if (isShowing) {
             togglePopMenu(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = TodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayNewsPresenter.todayClassifyList;
             LogUtil.print("push-todayClassifyList-->" + todayClassifyList.size());
             // If no category matches the stored cid, the pager goes to page 0.
             int currentPage = 0;                                                    // page 0 is the first tab, categories start at 1
