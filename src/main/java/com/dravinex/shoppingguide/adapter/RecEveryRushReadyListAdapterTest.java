@@ -321,7 +321,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             });
 
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setState(10, "");
+            ((FooterViewHolder) holder).setState(FooterViewHolder.STATE_END, "");
             //注册点击监听
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -117,13 +117,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
             presenter.updatePosition(1);
 
             if (recyclerGoodsList != null) {
-                // No adapter yet means the first load: init, then load with 70004. Otherwise only
+                // No adapter yet means the first load: init, then LOAD_FIRST. Otherwise only
                 // the position is updated.
                 if (recyclerGoodsList.getAdapter() == null) {
                     // With no mActivity the load is skipped and waits for a later lazyLoad.
                     if (mActivity != null) {
                         presenter.init();
-                        presenter.loadData(70004);
+                        presenter.loadData(DiscountListPresenter.LOAD_FIRST);
                     }
                 } else {
                     presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
@@ -147,7 +147,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         lazyLoad();
 
         // The refresh listener is attached only after the first load request. onRefresh loads with
-        // 70001.
+        // LOAD_REFRESH.
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -288,7 +288,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onRefresh() {
         // 下拉刷新
-        presenter.loadData(70001);
+        presenter.loadData(DiscountListPresenter.LOAD_REFRESH);
     }
 
     @Override

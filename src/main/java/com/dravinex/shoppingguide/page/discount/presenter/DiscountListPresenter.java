@@ -5,6 +5,10 @@ package com.dravinex.shoppingguide.page.discount.presenter;
  */
 public interface DiscountListPresenter {
 
+    int LOAD_FIRST = 70004;
+    int LOAD_REFRESH = 70001;
+    int LOAD_MORE = 70002;
+
     void init();
 
     void loadData(int type);

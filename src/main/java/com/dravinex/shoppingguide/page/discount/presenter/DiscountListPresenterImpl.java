@@ -30,10 +30,6 @@ import rx.schedulers.Schedulers;
  */
 public class DiscountListPresenterImpl implements DiscountListPresenter {
 
-    private static final int LOAD_FIRST = 70004;
-    private static final int LOAD_REFRESH = 70001;
-    private static final int LOAD_MORE = 70002;
-
     private final DiscountListView view;
     private NormGoodsListAdapter adapter;
     private int page;

@@ -2,6 +2,7 @@ package com.dravinex.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -360,8 +361,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
 
 
-        // Color 0 is fully transparent, so the layout behind the web view shows through.
-        web_wg_index_effects.setBackgroundColor(0);
+        // Transparent, so the layout behind the web view shows through.
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         // The chrome client ignores progress and only forwards received titles to the default
         // handling.
         web_wg_index_effects.setWebChromeClient(new WebChromeClient() {
