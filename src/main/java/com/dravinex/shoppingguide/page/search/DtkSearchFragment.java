@@ -268,9 +268,9 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup contanter, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false, the container adds the view itself.
-        rootView = inflater.inflate(R.layout.bs, contanter, false);
+        rootView = inflater.inflate(R.layout.bs, container, false);
     }
 
     /**

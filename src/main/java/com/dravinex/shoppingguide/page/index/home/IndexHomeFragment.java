@@ -387,8 +387,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initViews() {
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
         // Inflated with attach set to false and then added by hand, so it is added exactly once.
-        View tabInflater = mInflater.inflate(R.layout.gm, tab, false);
-        tab.addView(tabInflater);
+        View tabContent = mInflater.inflate(R.layout.gm, tab, false);
+        tab.addView(tabContent);
         // Looked up inside tab, so R.id.bt must be part of layout gm.
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.bt);
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -412,7 +412,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // 设置关闭遮罩层监听器
         viewCloseMask.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 toggleMenu(false);
             }
         });
@@ -420,7 +420,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         linearMaskLayer.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 toggleMenu(false);
             }
         });
@@ -428,7 +428,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // 展开或收起菜单
         linearTodayDeploy.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Loaded on every tap before toggleMenu, which keeps arrowAnim non-null for its
                 // reset() calls.
                 arrowAnim = AnimationUtils.loadAnimation(mActivity, R.anim.a4);
@@ -447,19 +447,19 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Index 0 is the page that linear_tab_pick selects, so its label is colored
                 // differently only while index 0 is reported.
-                if (i == 0) {
+                if (position == 0) {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.bl));
                 } else {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.aj));
@@ -506,7 +506,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public Fragment getSupportFragmentManager() {
+    public Fragment getFragment() {
         // The fragment hands back itself.
         return this;
     }

@@ -75,12 +75,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public static View getPickFixationBase2() {
         return pickFixationBase2;
     }
-    public static IndexHomeNewFragment newInstance(String str) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("tag", str);
-        IndexHomeNewFragment localIndexTabNewFragment = new IndexHomeNewFragment();
-        localIndexTabNewFragment.setArguments(localBundle);
-        return localIndexTabNewFragment;
+    public static IndexHomeNewFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexHomeNewFragment fragment = new IndexHomeNewFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private static View snapTopLine;//top line

@@ -29,7 +29,7 @@ public interface IndexHomeView {
 
     Activity getHostActivity();
 
-    Fragment getSupportFragmentManager();
+    Fragment getFragment();
 
     HackyViewPager getViewPager();
 

@@ -159,7 +159,7 @@ public class HomeDataHolder {
         IndexHomePresenter.call(IndexHomePresenter.api().getHomeTabs(IndexHomePresenter.params(view.getHostActivity(), "home/tabs")), new Action1<List<HomeTab>>() {
             @Override
             public void call(List<HomeTab> tabs) {
-                showPages(view.getSupportFragmentManager(), view.getViewPager(), view.getTabLayout(), tabs, pages, names);
+                showPages(view.getFragment(), view.getViewPager(), view.getTabLayout(), tabs, pages, names);
             }
         }, new Runnable() {
             @Override
