@@ -73,7 +73,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     DiscountActivity activity = new DiscountActivity();
 
     /**
-     * Static and shared by every DiscountListFragment: s() sets 1, G_() sets 0.
+     * Static and shared by every DiscountListFragment: onPause sets 1, onResume sets 0.
      */
     public static int visibleState = 0; //当前页面状态
 

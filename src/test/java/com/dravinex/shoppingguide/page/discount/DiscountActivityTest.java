@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J16: DiscountActivity, started with the intent that the jump app://discount?title=T builds. */
+/** DiscountActivity, started with the intent that the jump app://discount?title=T builds. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J17 footprint: BrowseGoodsActivity, opened from the personal tab's footprint entry. */
+/** The footprint: BrowseGoodsActivity, opened from the personal tab's footprint entry. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseGoodsActivityTest {
 

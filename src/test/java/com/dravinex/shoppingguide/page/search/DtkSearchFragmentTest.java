@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J10: the search page, opened from the category tab's search box. */
+/** The search page, opened from the category tab's search box. */
 @RunWith(RobolectricTestRunner.class)
 public class DtkSearchFragmentTest {
 

@@ -44,7 +44,7 @@ import com.xckj.stat.sdk.core.StatAgent;
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
     /**
      * Static, so it outlives any single instance. This class only ever sets it back to false, in
-     * f().
+     * onDestroyView.
      */
     public static boolean isPageVisible = false;
     @Bind(R.id.qj)

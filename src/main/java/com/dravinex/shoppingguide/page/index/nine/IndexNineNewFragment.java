@@ -95,8 +95,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     /** 创建 fragment 实例 */
     public static IndexNineNewFragment newInstance(String fragmentTag) {
-        // The tag goes into the arguments Bundle under the key "tag", and the bundle is passed on
-        // through g.
+        // The tag goes into the arguments Bundle under the key "tag".
         Bundle bundle = new Bundle();
         bundle.putString("tag", fragmentTag);
         IndexNineNewFragment indexNineNewFragment = new IndexNineNewFragment();

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** J0: the start. Also the README's start command: prints the first screen's texts and saves a PNG. */
+/** The start. Also the README's start command: prints the first screen's texts and saves a PNG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IndexActivityTest {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J11: the category tab, as a user reaches it from IndexActivity. */
+/** The category tab, as a user reaches it from IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 import stubserver.DdqRoutes;
 import stubserver.StubServer;
 
-/** J12: the flash-sale tab, as a user reaches it from IndexActivity. */
+/** The flash-sale tab, as a user reaches it from IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
 

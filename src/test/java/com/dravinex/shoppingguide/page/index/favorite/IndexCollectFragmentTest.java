@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J14: the favorites tab, tapped in IndexActivity's tab bar. */
+/** The favorites tab, tapped in IndexActivity's tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J4, J5 and the login stand-in (J17), from the home tab's sign and message entries. */
+/** Sign, messages and the login stand-in, from the home tab's sign and message entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSignMessageTest {
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** J18: the older home page, hosted on its own. */
+/** The older home page, hosted on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeFragmentTest {
 

@@ -39,7 +39,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** J1–J3, J6–J9: the home tab, as a user reaches it from IndexActivity. */
+/** The home tab, as a user reaches it from IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
 

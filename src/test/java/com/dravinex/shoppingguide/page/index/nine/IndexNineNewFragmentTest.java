@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J13: the 9.9 tab, as a user reaches it from IndexActivity. */
+/** The 9.9 tab, as a user reaches it from IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
 

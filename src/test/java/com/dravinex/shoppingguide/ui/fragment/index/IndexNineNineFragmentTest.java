@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** J20: the older 9.9 page, hosted on its own. */
+/** The older 9.9 page, hosted on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNineFragmentTest {
 

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import shoppingservice.ShoppingPageActivity;
 import stubserver.StubServer;
 
-/** J15: the personal tab, as a user reaches it from IndexActivity. */
+/** The personal tab, as a user reaches it from IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalFragmentTest {
 

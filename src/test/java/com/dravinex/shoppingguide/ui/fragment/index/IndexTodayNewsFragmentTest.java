@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** J19: the older today page, hosted on its own. */
+/** The older today page, hosted on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexTodayNewsFragmentTest {
 
